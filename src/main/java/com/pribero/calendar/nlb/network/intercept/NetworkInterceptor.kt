@@ -1,0 +1,3 @@
+package com.pribero.calendar.nlb.network.intercept
+
+class NetworkInterceptor
