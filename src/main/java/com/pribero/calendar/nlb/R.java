@@ -503,6 +503,7 @@ public final class R {
         public static int hint_wdjf = 2131230980;
         public static int hint_xx = 2131230981;
         public static int hint_yi = 2131230982;
+        public static int img_arrow = 2131230885;
         public static int img_air = 2131230993;
         public static int img_bgd = 2131230994;
         public static int img_bottom = 2131230995;

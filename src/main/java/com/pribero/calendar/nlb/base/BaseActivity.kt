@@ -453,7 +453,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 override fun onCancel() {
                 }
             })
-            LiveEventBus.get("WX_ENTRY_SHARE").post(true)
+            LiveEventBus.get<Boolean>("WX_ENTRY_SHARE").post(true)
         }
         // QQ空间分享
         layoutZone.setSingleClickListener {
@@ -478,11 +478,11 @@ abstract class BaseActivity : AppCompatActivity() {
 
                 override fun onWarning(warning: Int) {}
             })
-            LiveEventBus.get("WX_ENTRY_SHARE").post(true)
+            LiveEventBus.get<Boolean>("WX_ENTRY_SHARE").post(true)
         }
         txtDismiss.setSingleClickListener {
             dialog.dismiss()
-            LiveEventBus.get("WX_ENTRY_SHARE").post(false)
+            LiveEventBus.get<Boolean>("WX_ENTRY_SHARE").post(false)
         }
         dialog.setCancelable(true)
         dialog.show()

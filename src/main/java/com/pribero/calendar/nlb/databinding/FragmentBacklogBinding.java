@@ -3,6 +3,7 @@ package com.pribero.calendar.nlb.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -27,6 +28,9 @@ public final class FragmentBacklogBinding implements ViewBinding {
 
   @NonNull
   public final TextView hintQbrc;
+
+  @NonNull
+  public final ImageView imgArrow;
 
   @NonNull
   public final LinearLayoutCompat layoutAdd;
@@ -90,7 +94,7 @@ public final class FragmentBacklogBinding implements ViewBinding {
    * this.
    */
   private FragmentBacklogBinding(@NonNull ConstraintLayout rootView, @NonNull TextView hintQbrc,
-      @NonNull LinearLayoutCompat layoutAdd, @NonNull ConstraintLayout layoutChange,
+      @NonNull ImageView imgArrow, @NonNull LinearLayoutCompat layoutAdd, @NonNull ConstraintLayout layoutChange,
       @NonNull NestedScrollView layoutNot, @NonNull LinearLayoutCompat layoutNotB,
       @NonNull LinearLayoutCompat layoutStatus, @NonNull LinearLayoutCompat layoutTime,
       @NonNull ConstraintLayout layoutTitle, @NonNull LinearLayoutCompat layoutType,
@@ -101,6 +105,7 @@ public final class FragmentBacklogBinding implements ViewBinding {
       @NonNull View viewFull) {
     this.rootView = rootView;
     this.hintQbrc = hintQbrc;
+    this.imgArrow = imgArrow;
     this.layoutAdd = layoutAdd;
     this.layoutChange = layoutChange;
     this.layoutNot = layoutNot;
@@ -155,6 +160,12 @@ public final class FragmentBacklogBinding implements ViewBinding {
       id = R.id.hint_qbrc;
       TextView hintQbrc = ViewBindings.findChildViewById(rootView, id);
       if (hintQbrc == null) {
+        break missingId;
+      }
+
+      id = R.id.img_arrow;
+      ImageView imgArrow = ViewBindings.findChildViewById(rootView, id);
+      if (imgArrow == null) {
         break missingId;
       }
 
@@ -275,7 +286,7 @@ public final class FragmentBacklogBinding implements ViewBinding {
 
       // Reached only when all twenty lookups succeed; the cast fails with a ClassCastException if
       // the root is not a ConstraintLayout.
-      return new FragmentBacklogBinding((ConstraintLayout) rootView, hintQbrc, layoutAdd,
+      return new FragmentBacklogBinding((ConstraintLayout) rootView, hintQbrc, imgArrow, layoutAdd,
           layoutChange, layoutNot, layoutNotB, layoutStatus, layoutTime, layoutTitle, layoutType,
           notSubmit, recyclerBacklog, recyclerView, refreshLayout, txtStatus, txtStatusAll,
           txtStatusDwc, txtStatusJxz, txtStatusYwc, txtTime, viewFull);

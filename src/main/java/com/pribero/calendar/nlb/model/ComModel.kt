@@ -41,18 +41,18 @@ class ComModel : BaseViewModel() {
      * The result type is Any because the caller only needs to know the call succeeded; a
      * non-success reply reaches wrongData as a JSONObject instead of data.
      */
-    fun actionCreate(body: RequestBody, wrongData: (JSONObject) -> Unit, data: (Any) -> Unit) {
+    fun actionCreate(body: RequestBody, wrongData: (JSONObject) -> Unit, data: (Any?) -> Unit) {
         launch({ api.actionCreate(body) }, { wrongData(it) }, { data(it) })
     }
 
     /**
      * The code selects which app record the server returns; the result arrives typed as AppInfos.
      */
-    fun latestApp(code: String, wrongData: (JSONObject) -> Unit, data: (AppInfos) -> Unit) {
+    fun latestApp(code: String, wrongData: (JSONObject) -> Unit, data: (AppInfos?) -> Unit) {
         launch({ api.latestApp(code) }, { wrongData(it) }, { data(it) })
     }
 
-    fun smsCode(body: RequestBody, wrongData: (JSONObject) -> Unit, data: (Any) -> Unit) {
+    fun smsCode(body: RequestBody, wrongData: (JSONObject) -> Unit, data: (Any?) -> Unit) {
         launch({ api.smsCode(body) }, { wrongData(it) }, { data(it) })
     }
 
@@ -73,13 +73,13 @@ class ComModel : BaseViewModel() {
     }
 
     //日历API
-    fun calendarDay(yearMonth: String, wrongData: (JSONObject) -> Unit, data: (List<CalendarDay>) -> Unit) {
+    fun calendarDay(yearMonth: String, wrongData: (JSONObject) -> Unit, data: (List<CalendarDay>?) -> Unit) {
         // The yearMonth string is forwarded as given; its format is whatever api.calendarDay
         // accepts, with no check here.
         launch({ api.calendarDay(yearMonth) }, { wrongData(it) }, { data(it) })
     }
 
-    fun calendarHoliday(yearMonth: String, wrongData: (JSONObject) -> Unit, data: (CalendarHoliday) -> Unit) {
+    fun calendarHoliday(yearMonth: String, wrongData: (JSONObject) -> Unit, data: (CalendarHoliday?) -> Unit) {
         launch({ api.calendarHoliday(yearMonth) }, { wrongData(it) }, { data(it) })
     }
 
@@ -87,41 +87,41 @@ class ComModel : BaseViewModel() {
      * Takes a year rather than a yearMonth, and the result is a list with one CalendarHolidayYear
      * entry per item returned.
      */
-    fun calendarHolidayYear(year: String, wrongData: (JSONObject) -> Unit, data: (List<CalendarHolidayYear>) -> Unit) {
+    fun calendarHolidayYear(year: String, wrongData: (JSONObject) -> Unit, data: (List<CalendarHolidayYear>?) -> Unit) {
         launch({ api.calendarHolidayYear(year) }, { wrongData(it) }, { data(it) })
     }
 
     //星座API
-    fun starYear(consName: String, wrongData: (JSONObject) -> Unit, data: (StarYear) -> Unit) {
+    fun starYear(consName: String, wrongData: (JSONObject) -> Unit, data: (StarYear?) -> Unit) {
         // The four periodic star calls share the consName argument, so one value can drive the
         // year, month, week and today views.
         launch({ api.starYear(consName) }, { wrongData(it) }, { data(it) })
     }
 
-    fun starMonth(consName: String, wrongData: (JSONObject) -> Unit, data: (StarMonth) -> Unit) {
+    fun starMonth(consName: String, wrongData: (JSONObject) -> Unit, data: (StarMonth?) -> Unit) {
         launch({ api.starMonth(consName) }, { wrongData(it) }, { data(it) })
     }
 
-    fun starWeek(consName: String, wrongData: (JSONObject) -> Unit, data: (StarWeek) -> Unit) {
+    fun starWeek(consName: String, wrongData: (JSONObject) -> Unit, data: (StarWeek?) -> Unit) {
         launch({ api.starWeek(consName) }, { wrongData(it) }, { data(it) })
     }
 
-    fun starToday(consName: String, wrongData: (JSONObject) -> Unit, data: (StarToday) -> Unit) {
+    fun starToday(consName: String, wrongData: (JSONObject) -> Unit, data: (StarToday?) -> Unit) {
         launch({ api.starToday(consName) }, { wrongData(it) }, { data(it) })
     }
 
-    fun starGet(keyword: String, wrongData: (JSONObject) -> Unit, data: (StarGet) -> Unit) {
+    fun starGet(keyword: String, wrongData: (JSONObject) -> Unit, data: (StarGet?) -> Unit) {
         launch({ api.starGet(keyword) }, { wrongData(it) }, { data(it) })
     }
 
     //天气API
-    fun weatherIndicesThree(location: String, wrongData: (JSONObject) -> Unit, data: (List<WeatherIndices>) -> Unit) {
+    fun weatherIndicesThree(location: String, wrongData: (JSONObject) -> Unit, data: (List<WeatherIndices>?) -> Unit) {
         // Both indices calls take the same location and return the same element type; only the api
         // endpoint differs.
         launch({ api.weatherIndicesThree(location) }, { wrongData(it) }, { data(it) })
     }
 
-    fun weatherIndices(location: String, wrongData: (JSONObject) -> Unit, data: (List<WeatherIndices>) -> Unit) {
+    fun weatherIndices(location: String, wrongData: (JSONObject) -> Unit, data: (List<WeatherIndices>?) -> Unit) {
         launch({ api.weatherIndices(location) }, { wrongData(it) }, { data(it) })
     }
 
@@ -129,56 +129,56 @@ class ComModel : BaseViewModel() {
      * Air quality is looked up by coordinates, passed as strings in latitude, longitude order;
      * swapping them still compiles.
      */
-    fun weatherAir(latitude: String, longitude: String, wrongData: (JSONObject) -> Unit, data: (WeatherAir) -> Unit) {
+    fun weatherAir(latitude: String, longitude: String, wrongData: (JSONObject) -> Unit, data: (WeatherAir?) -> Unit) {
         launch({ api.weatherAir(latitude, longitude) }, { wrongData(it) }, { data(it) })
     }
 
-    fun weatherThree(location: String, wrongData: (JSONObject) -> Unit, data: (List<WeatherThree>) -> Unit) {
+    fun weatherThree(location: String, wrongData: (JSONObject) -> Unit, data: (List<WeatherThree>?) -> Unit) {
         launch({ api.weatherThree(location) }, { wrongData(it) }, { data(it) })
     }
 
-    fun weatherSeven(location: String, wrongData: (JSONObject) -> Unit, data: (List<WeatherSeven>) -> Unit) {
+    fun weatherSeven(location: String, wrongData: (JSONObject) -> Unit, data: (List<WeatherSeven>?) -> Unit) {
         launch({ api.weatherSeven(location) }, { wrongData(it) }, { data(it) })
     }
 
-    fun weatherFuture(location: String, wrongData: (JSONObject) -> Unit, data: (List<WeatherFuture>) -> Unit) {
+    fun weatherFuture(location: String, wrongData: (JSONObject) -> Unit, data: (List<WeatherFuture>?) -> Unit) {
         launch({ api.weatherFuture(location) }, { wrongData(it) }, { data(it) })
     }
 
-    fun weatherNow(location: String, wrongData: (JSONObject) -> Unit, data: (WeatherNow) -> Unit) {
+    fun weatherNow(location: String, wrongData: (JSONObject) -> Unit, data: (WeatherNow?) -> Unit) {
         launch({ api.weatherNow(location) }, { wrongData(it) }, { data(it) })
     }
 
     //城市API
-    fun cityHot(wrongData: (JSONObject) -> Unit, data: (List<CitySearch>) -> Unit) {
+    fun cityHot(wrongData: (JSONObject) -> Unit, data: (List<CitySearch>?) -> Unit) {
         launch({ api.cityHot() }, { wrongData(it) }, { data(it) })
     }
 
-    fun citySearch(location: String, wrongData: (JSONObject) -> Unit, data: (List<CitySearch>) -> Unit) {
+    fun citySearch(location: String, wrongData: (JSONObject) -> Unit, data: (List<CitySearch>?) -> Unit) {
         launch({ api.citySearch(location) }, { wrongData(it) }, { data(it) })
     }
 
     /**
      * Same latitude, longitude order as weatherAir, but the result is a list of AirHour entries.
      */
-    fun airHour(latitude: String, longitude: String, wrongData: (JSONObject) -> Unit, data: (List<AirHour>) -> Unit) {
+    fun airHour(latitude: String, longitude: String, wrongData: (JSONObject) -> Unit, data: (List<AirHour>?) -> Unit) {
         launch({ api.airHour(latitude, longitude) }, { wrongData(it) }, { data(it) })
     }
 
     //节日API
-    fun homeFestival(wrongData: (JSONObject) -> Unit, data: (List<HomeFestival>) -> Unit) {
+    fun homeFestival(wrongData: (JSONObject) -> Unit, data: (List<HomeFestival>?) -> Unit) {
         launch({ api.homeFestival() }, { wrongData(it) }, { data(it) })
     }
 
-    fun cycleList(wrongData: (JSONObject) -> Unit, data: (List<CycleList>) -> Unit) {
+    fun cycleList(wrongData: (JSONObject) -> Unit, data: (List<CycleList>?) -> Unit) {
         launch({ api.cycleList() }, { wrongData(it) }, { data(it) })
     }
 
-    fun festivalList(wrongData: (JSONObject) -> Unit, data: (List<FestivalList>) -> Unit) {
+    fun festivalList(wrongData: (JSONObject) -> Unit, data: (List<FestivalList>?) -> Unit) {
         launch({ api.festivalList() }, { wrongData(it) }, { data(it) })
     }
 
-    fun holidayList(wrongData: (JSONObject) -> Unit, data: (List<HolidayList>) -> Unit) {
+    fun holidayList(wrongData: (JSONObject) -> Unit, data: (List<HolidayList>?) -> Unit) {
         launch({ api.holidayList() }, { wrongData(it) }, { data(it) })
     }
 
@@ -200,28 +200,28 @@ class ComModel : BaseViewModel() {
     }
 
     //限行API
-    fun carLimitList(wrongData: (JSONObject) -> Unit, data: (List<CarLimit>) -> Unit) {
+    fun carLimitList(wrongData: (JSONObject) -> Unit, data: (List<CarLimit>?) -> Unit) {
         launch({ api.carLimitList() }, { wrongData(it) }, { data(it) })
     }
 
     /**
      * Takes a numeric cityId, unlike the weather calls which take a location string.
      */
-    fun carLimitInfo(cityId: Int, wrongData: (JSONObject) -> Unit, data: (CarLimitInfo) -> Unit) {
+    fun carLimitInfo(cityId: Int, wrongData: (JSONObject) -> Unit, data: (CarLimitInfo?) -> Unit) {
         launch({ api.carLimitInfo(cityId) }, { wrongData(it) }, { data(it) })
     }
 
     //解梦API
-    fun dreamSearch(keyword: String, wrongData: (JSONObject) -> Unit, data: (List<DreamSearch>) -> Unit) {
+    fun dreamSearch(keyword: String, wrongData: (JSONObject) -> Unit, data: (List<DreamSearch>?) -> Unit) {
         launch({ api.dreamSearch(keyword) }, { wrongData(it) }, { data(it) })
     }
 
     //生理期API
-    fun mensesCalendar(date: String, wrongData: (JSONObject) -> Unit, data: (List<MensesCalendar>) -> Unit) {
+    fun mensesCalendar(date: String, wrongData: (JSONObject) -> Unit, data: (List<MensesCalendar>?) -> Unit) {
         launch({ api.mensesCalendar(date) }, { wrongData(it) }, { data(it) })
     }
 
-    fun mensesConfig(wrongData: (JSONObject) -> Unit, data: (MensesConfig) -> Unit) {
+    fun mensesConfig(wrongData: (JSONObject) -> Unit, data: (MensesConfig?) -> Unit) {
         launch({ api.mensesConfig() }, { wrongData(it) }, { data(it) })
     }
 
@@ -229,7 +229,7 @@ class ComModel : BaseViewModel() {
      * The request body is built by the caller; this method only forwards it to
      * api.mensesConfigSave.
      */
-    fun mensesConfigSave(body: RequestBody, wrongData: (JSONObject) -> Unit, data: (Any) -> Unit) {
+    fun mensesConfigSave(body: RequestBody, wrongData: (JSONObject) -> Unit, data: (Any?) -> Unit) {
         launch({ api.mensesConfigSave(body) }, { wrongData(it) }, { data(it) })
     }
 
@@ -237,11 +237,11 @@ class ComModel : BaseViewModel() {
      * Add and delete are both keyed by the same menstruaDate string, so a delete must pass the
      * date exactly as it was added.
      */
-    fun mensesAdd(menstruaDate: String, wrongData: (JSONObject) -> Unit, data: (Any) -> Unit) {
+    fun mensesAdd(menstruaDate: String, wrongData: (JSONObject) -> Unit, data: (Any?) -> Unit) {
         launch({ api.mensesAdd(menstruaDate) }, { wrongData(it) }, { data(it) })
     }
 
-    fun mensesDelete(menstruaDate: String, wrongData: (JSONObject) -> Unit, data: (Any) -> Unit) {
+    fun mensesDelete(menstruaDate: String, wrongData: (JSONObject) -> Unit, data: (Any?) -> Unit) {
         launch({ api.mensesDelete(menstruaDate) }, { wrongData(it) }, { data(it) })
     }
 }

@@ -28,7 +28,7 @@ class UserModel : BaseViewModel() {
     fun cityDelete(
         id: Int,
         wrongData: (JSONObject) -> Unit,
-        data: (Any) -> Unit
+        data: (Any?) -> Unit
     ) {
         // The id is forwarded as is; no check is made that it is positive or belongs to the user's
         // cities.
@@ -42,7 +42,7 @@ class UserModel : BaseViewModel() {
     fun citySort(
         body: RequestBody,
         wrongData: (JSONObject) -> Unit,
-        data: (Any) -> Unit
+        data: (Any?) -> Unit
     ) {
         // The body is built by the caller, so this method imposes no order or content on the sort
         // request.
@@ -55,7 +55,7 @@ class UserModel : BaseViewModel() {
     //城市管理
     fun userCity(
         wrongData: (JSONObject) -> Unit,
-        data: (List<UserCity>) -> Unit
+        data: (List<UserCity>?) -> Unit
     ) {
         launch({ api.userCity() },
             { wrongData(it) },
@@ -67,7 +67,7 @@ class UserModel : BaseViewModel() {
     fun cityAdd(
         body: RequestBody,
         wrongData: (JSONObject) -> Unit,
-        data: (Any) -> Unit
+        data: (Any?) -> Unit
     ) {
         launch({ api.cityAdd(body) },
             { wrongData(it) },
@@ -79,7 +79,7 @@ class UserModel : BaseViewModel() {
     fun wechatLogin(
         body: RequestBody,
         wrongData: (JSONObject) -> Unit,
-        data: (LoginInfo) -> Unit
+        data: (LoginInfo?) -> Unit
     ) {
         // All three login methods deliver a LoginInfo on success. Storing any token from it is
         // left to the caller.
@@ -93,7 +93,7 @@ class UserModel : BaseViewModel() {
     fun smsLogin(
         body: RequestBody,
         wrongData: (JSONObject) -> Unit,
-        data: (LoginInfo) -> Unit
+        data: (LoginInfo?) -> Unit
     ) {
         launch({ api.smsLogin(body) },
             { wrongData(it) },
@@ -105,7 +105,7 @@ class UserModel : BaseViewModel() {
     fun pwdLogin(
         body: RequestBody,
         wrongData: (JSONObject) -> Unit,
-        data: (LoginInfo) -> Unit
+        data: (LoginInfo?) -> Unit
     ) {
         launch({ api.pwdLogin(body) },
             { wrongData(it) },
@@ -117,7 +117,7 @@ class UserModel : BaseViewModel() {
     fun cancelAccount(
         body: RequestBody,
         wrongData: (JSONObject) -> Unit,
-        data: (Any) -> Unit
+        data: (Any?) -> Unit
     ) {
         // The caller supplies the body. The success callback gets the untyped result as Any.
         launch({ api.cancelAccount(body) },
@@ -129,7 +129,7 @@ class UserModel : BaseViewModel() {
     //个人信息
     fun userInfo(
         wrongData: (JSONObject) -> Unit,
-        data: (UserInfo) -> Unit
+        data: (UserInfo?) -> Unit
     ) {
         launch({ api.userInfo() },
             { wrongData(it) },
@@ -141,7 +141,7 @@ class UserModel : BaseViewModel() {
     fun bindWechat(
         body: RequestBody,
         wrongData: (JSONObject) -> Unit,
-        data: (Any) -> Unit
+        data: (Any?) -> Unit
     ) {
         launch({ api.bindWechat(body) },
             { wrongData(it) },
@@ -153,7 +153,7 @@ class UserModel : BaseViewModel() {
     fun untieWechat(
         body: RequestBody,
         wrongData: (JSONObject) -> Unit,
-        data: (Any) -> Unit
+        data: (Any?) -> Unit
     ) {
         launch({ api.untieWechat(body) },
             { wrongData(it) },
@@ -178,7 +178,7 @@ class UserModel : BaseViewModel() {
     fun bindPhone(
         body: RequestBody,
         wrongData: (JSONObject) -> Unit,
-        data: (Any) -> Unit
+        data: (Any?) -> Unit
     ) {
         launch({ api.bindPhone(body) },
             { wrongData(it) },
@@ -190,7 +190,7 @@ class UserModel : BaseViewModel() {
     fun retrieveCheck(
         body: RequestBody,
         wrongData: (JSONObject) -> Unit,
-        data: (Any) -> Unit
+        data: (Any?) -> Unit
     ) {
         launch({ api.retrieveCheck(body) },
             { wrongData(it) },
@@ -202,7 +202,7 @@ class UserModel : BaseViewModel() {
     fun updateUserInfo(
         body: RequestBody,
         wrongData: (JSONObject) -> Unit,
-        data: (Any) -> Unit
+        data: (Any?) -> Unit
     ) {
         launch({ api.updateUserInfo(body) },
             { wrongData(it) },
@@ -213,7 +213,7 @@ class UserModel : BaseViewModel() {
     //退出登录
     fun userLogout(
         wrongData: (JSONObject) -> Unit,
-        data: (Any) -> Unit
+        data: (Any?) -> Unit
     ) {
         launch({ api.userLogout() },
             { wrongData(it) },
@@ -225,7 +225,7 @@ class UserModel : BaseViewModel() {
     fun feedbackCreate(
         body: RequestBody,
         wrongData: (JSONObject) -> Unit,
-        data: (Any) -> Unit
+        data: (Any?) -> Unit
     ) {
         launch({ api.feedbackCreate(body) },
             { wrongData(it) },
@@ -237,7 +237,7 @@ class UserModel : BaseViewModel() {
     fun signInDay(
         dateStr: String,
         wrongData: (JSONObject) -> Unit,
-        data: (List<SignInDay>) -> Unit
+        data: (List<SignInDay>?) -> Unit
     ) {
         // dateStr is forwarded without validation. The result is a list of SignInDay entries for
         // whatever period the api resolves from it.
@@ -250,7 +250,7 @@ class UserModel : BaseViewModel() {
     //应用下载成功回调
     fun appDownloadSave(
         wrongData: (JSONObject) -> Unit,
-        data: (Any) -> Unit
+        data: (Any?) -> Unit
     ) {
         launch({ api.appDownloadSave() },
             { wrongData(it) },
@@ -261,7 +261,7 @@ class UserModel : BaseViewModel() {
     //应用分享完成回调
     fun appShareOk(
         wrongData: (JSONObject) -> Unit,
-        data: (Any) -> Unit
+        data: (Any?) -> Unit
     ) {
         launch({ api.appShareOk() },
             { wrongData(it) },
@@ -272,7 +272,7 @@ class UserModel : BaseViewModel() {
     //积分任务列表
     fun signInTask(
         wrongData: (JSONObject) -> Unit,
-        data: (List<SignInTask>) -> Unit
+        data: (List<SignInTask>?) -> Unit
     ) {
         launch({ api.signInTask() },
             { wrongData(it) },
@@ -283,7 +283,7 @@ class UserModel : BaseViewModel() {
     //积分签到用户信息
     fun signInUser(
         wrongData: (JSONObject) -> Unit,
-        data: (SignInUser) -> Unit
+        data: (SignInUser?) -> Unit
     ) {
         launch({ api.signInUser() },
             { wrongData(it) },
@@ -295,7 +295,7 @@ class UserModel : BaseViewModel() {
     fun signInTip(
         remindSwitch: Boolean,
         wrongData: (JSONObject) -> Unit,
-        data: (Any) -> Unit
+        data: (Any?) -> Unit
     ) {
         // remindSwitch is sent as the new state of the reminder, not as a toggle of the current
         // one.
@@ -308,7 +308,7 @@ class UserModel : BaseViewModel() {
     //今日签到
     fun signIn(
         wrongData: (JSONObject) -> Unit,
-        data: (SignIn) -> Unit
+        data: (SignIn?) -> Unit
     ) {
         launch({ api.signIn() },
             { wrongData(it) },
@@ -320,7 +320,7 @@ class UserModel : BaseViewModel() {
     fun signInBu(
         repairDateStr: String,
         wrongData: (JSONObject) -> Unit,
-        data: (SignIn) -> Unit
+        data: (SignIn?) -> Unit
     ) {
         // repairDateStr goes to the api as given. Its date format and any limit on which past days
         // may be re-signed are not checked here.
@@ -335,7 +335,7 @@ class UserModel : BaseViewModel() {
         pageNo: String,
         pageSize: String,
         wrongData: (JSONObject) -> Unit,
-        data: (SignInfo) -> Unit
+        data: (SignInfo?) -> Unit
     ) {
         // The page number and page size are passed as strings, unchanged. Callers must format them
         // themselves; this method does no range or zero check.
@@ -349,7 +349,7 @@ class UserModel : BaseViewModel() {
     fun scheduleList(
         body: RequestBody,
         wrongData: (JSONObject) -> Unit,
-        data: (ScheduleList) -> Unit
+        data: (ScheduleList?) -> Unit
     ) {
         launch({ api.scheduleList(body) },
             { wrongData(it) },
@@ -361,7 +361,7 @@ class UserModel : BaseViewModel() {
     fun scheduleDetails(
         id: Int,
         wrongData: (JSONObject) -> Unit,
-        data: (ScheduleDetails) -> Unit
+        data: (ScheduleDetails?) -> Unit
     ) {
         // The id goes straight to the api, and the parsed ScheduleDetails reaches data only
         // through the success lambda.
@@ -376,7 +376,7 @@ class UserModel : BaseViewModel() {
     fun scheduleCreate(
         body: RequestBody,
         wrongData: (JSONObject) -> Unit,
-        data: (Any) -> Unit
+        data: (Any?) -> Unit
     ) {
         launch({ api.scheduleCreate(body) },
             { wrongData(it) },
@@ -388,7 +388,7 @@ class UserModel : BaseViewModel() {
     fun scheduleUpdate(
         body: RequestBody,
         wrongData: (JSONObject) -> Unit,
-        data: (Any) -> Unit
+        data: (Any?) -> Unit
     ) {
         launch({ api.scheduleUpdate(body) },
             { wrongData(it) },
@@ -400,7 +400,7 @@ class UserModel : BaseViewModel() {
     fun scheduleDelete(
         id: Int,
         wrongData: (JSONObject) -> Unit,
-        data: (Any) -> Unit
+        data: (Any?) -> Unit
     ) {
         // The id is forwarded unchanged. Whether it exists is decided by the api response, not
         // here.
@@ -413,7 +413,7 @@ class UserModel : BaseViewModel() {
     //日程优先级枚举列表
     fun schedulePriority(
         wrongData: (JSONObject) -> Unit,
-        data: (List<SchedulePriority>) -> Unit
+        data: (List<SchedulePriority>?) -> Unit
     ) {
         launch({ api.schedulePriority() },
             { wrongData(it) },
@@ -424,7 +424,7 @@ class UserModel : BaseViewModel() {
     //日程提醒枚举列表
     fun scheduleRemind(
         wrongData: (JSONObject) -> Unit,
-        data: (List<ScheduleRemind>) -> Unit
+        data: (List<ScheduleRemind>?) -> Unit
     ) {
         launch({ api.scheduleRemind() },
             { wrongData(it) },
@@ -436,7 +436,7 @@ class UserModel : BaseViewModel() {
     fun userMsg(
         body: RequestBody,
         wrongData: (JSONObject) -> Unit,
-        data: (UserMessage) -> Unit
+        data: (UserMessage?) -> Unit
     ) {
         launch({ api.userMsg(body) },
             { wrongData(it) },
@@ -459,7 +459,7 @@ class UserModel : BaseViewModel() {
     //一键已读
     fun userMsgReadAll(
         wrongData: (JSONObject) -> Unit,
-        data: (Any) -> Unit
+        data: (Any?) -> Unit
     ) {
         launch({ api.userMsgReadAll() },
             { wrongData(it) },
@@ -471,7 +471,7 @@ class UserModel : BaseViewModel() {
     fun userMsgRead(
         ids: List<Int>,
         wrongData: (JSONObject) -> Unit,
-        data: (Any) -> Unit
+        data: (Any?) -> Unit
     ) {
         // The ids are passed through unchanged. An empty list or duplicate ids are not filtered
         // out before the request.

@@ -204,6 +204,12 @@ interface ApiService {
     suspend fun smsLogin(@Body body: RequestBody): ApiResponse<LoginInfo>
 
     /**
+     * Sends an SMS code. The body carries phone and scene.
+     */
+    @POST("/api/app-api/calendar/auth/send-sms-code")
+    suspend fun smsCode(@Body body: RequestBody): ApiResponse<Any>
+
+    /**
      * Returns the raw body as a String rather than ApiResponse. It must be created through
      * getServiceString, or Gson will fail to parse it as a String.
      */

@@ -155,7 +155,7 @@ class MainActivity : BaseActivity() {
         // 设置当前显示索引页
         tabClick(currIndex)
         // 监听跳转
-        LiveEventBus.get<Int>("MAIN_INDEX").observe(getActivity()) {
+        LiveEventBus.get<Int>("MAIN_INDEX").observe(activity) {
             // Any Int posted on MAIN_INDEX selects that page. A value outside 0..4 still sets
             // currIndex and the pager item, but no when branch matches, so the tab icons and
             // colours are left unchanged.
@@ -365,8 +365,8 @@ class MainActivity : BaseActivity() {
 
     //弹窗提示通知权限
     private fun dialogPermission(title: String, content: String) {
-        val builder = AlertDialog.Builder(getActivity())
-        val inflate: View = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_permission, null)
+        val builder = AlertDialog.Builder(activity)
+        val inflate: View = LayoutInflater.from(activity).inflate(R.layout.dialog_permission, null)
         val txtTitle: TextView = inflate.findViewById(R.id.txt_title)
         val txtContent: TextView = inflate.findViewById(R.id.txt_content)
 

@@ -5,7 +5,7 @@ import com.pribero.calendar.nlb.base.BaseActivity
 import com.pribero.calendar.nlb.databinding.ActivityWebBinding
 import com.pribero.calendar.nlb.utils.getStatusBarHeight
 import com.pribero.calendar.nlb.utils.padding
-import com.pribero.calendar.nlb.utils.viewBind
+import com.pribero.calendar.nlb.base.viewBind
 
 class WebActivity : BaseActivity() {
 

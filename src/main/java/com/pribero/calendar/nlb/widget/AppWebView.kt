@@ -86,7 +86,7 @@ class AppWebView @JvmOverloads constructor(
 
         // 设置缩放
         // 在网页上拖动时是否启用捏合缩放功能，默认是false；
-        settings.supportZoom = true
+        settings.setSupportZoom(true)
         // 如果supportZoom是false，则这个功能无效；
         settings.builtInZoomControls = true
         // 隐藏原生的缩放控件

@@ -288,13 +288,13 @@ class BacklogStartDialog (
         picker2.maxValue = 12
         picker2.minValue = 1
         picker2.value = monthEnd
-        picker2.formatter = formatter
+        picker2.setFormatter(formatter)
         picker2.descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
 
         picker3.maxValue = 31
         picker3.minValue = 1
         picker3.value = dayEnd
-        picker3.formatter = formatter
+        picker3.setFormatter(formatter)
         picker3.descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
 
         // The day range is narrowed to the initial month only when no endDate is given; otherwise
@@ -306,13 +306,13 @@ class BacklogStartDialog (
         picker4.maxValue = 23
         picker4.minValue = 0
         picker4.value = hourEnd
-        picker4.formatter = formatter
+        picker4.setFormatter(formatter)
         picker4.descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
 
         picker5.maxValue = 59
         picker5.minValue = 0
         picker5.value = minuteEnd
-        picker5.formatter = formatter
+        picker5.setFormatter(formatter)
         picker5.descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
 
         picker1.setOnValueChangedListener { _, _, newVal ->

@@ -7,7 +7,7 @@ import com.pribero.calendar.nlb.model.ComModel
 import com.pribero.calendar.nlb.model.UserModel
 import com.pribero.calendar.nlb.utils.getStatusBarHeight
 import com.pribero.calendar.nlb.utils.padding
-import com.pribero.calendar.nlb.utils.viewBind
+import com.pribero.calendar.nlb.base.viewBind
 
 class AppAboutActivity : BaseActivity() {
     private val binding: ActivityAppAboutBinding by viewBind()

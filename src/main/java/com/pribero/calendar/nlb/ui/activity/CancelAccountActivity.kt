@@ -86,7 +86,7 @@ class CancelAccountActivity : BaseActivity() {
      * */
     private fun sendCode(txtGain: TextView) {
         val obj = JSONObject().apply {
-            put("phone", getPhone())
+            put("phone", phone)
             put("scene", 7)
         }.toJSONString()
             .toRequestBody("application/json".toMediaType())
@@ -130,8 +130,8 @@ class CancelAccountActivity : BaseActivity() {
      * 注销弹窗
      * */
     private fun cancelDialog() {
-        val build: AlertDialog.Builder = AlertDialog.Builder(getActivity())
-        val dialogStyle: View = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_logoff, null)
+        val build: AlertDialog.Builder = AlertDialog.Builder(activity)
+        val dialogStyle: View = LayoutInflater.from(activity).inflate(R.layout.dialog_logoff, null)
         val txtTitle: TextView = dialogStyle.findViewById(R.id.txt_title)
         val txtContent: TextView = dialogStyle.findViewById(R.id.txt_content)
         val editCode: TextView = dialogStyle.findViewById(R.id.edit_code)
@@ -206,7 +206,7 @@ class CancelAccountActivity : BaseActivity() {
                 MMKV.defaultMMKV().clearAll()
                 // isFinish is passed as false to the login screen, and this page then closes
                 // itself.
-                startActivity(Intent(getActivity(), LoginActivity::class.java).apply {
+                startActivity(Intent(activity, LoginActivity::class.java).apply {
                     putExtra("isFinish", false)
                 })
                 finish()
@@ -232,7 +232,7 @@ class CancelAccountActivity : BaseActivity() {
                     msg = "获取在线客服失败"
                 }
                 if (code == "0") {
-                    startActivity(Intent(getContext(), WebActivity::class.java).apply {
+                    startActivity(Intent(context, WebActivity::class.java).apply {
                         putExtra("title", "在线客服")
                         // The token from data is appended to the chat page URL as the user access
                         // token.

@@ -98,7 +98,7 @@ class CarLimitActivity : BaseActivity() {
         // is shown straight away. If location permission is granted, initAMap then reloads the
         // list with the located city name once a fix arrives.
         if (inputName.isBlank()) {
-            if (hasLocationPermissions(getActivity())) {
+            if (hasLocationPermissions(activity)) {
                 carLimitList()
                 initAMap()
             } else {
@@ -413,10 +413,10 @@ class CarLimitActivity : BaseActivity() {
     private fun initAMap() {
         // The AMap SDK needs these privacy-consent calls before an AMapLocationClient is created.
         // Creating the client first makes location fail.
-        AMapLocationClient.updatePrivacyShow(getContext(), true, true)
-        AMapLocationClient.updatePrivacyAgree(getContext(), true)
+        AMapLocationClient.updatePrivacyShow(context, true, true)
+        AMapLocationClient.updatePrivacyAgree(context, true)
         AMapUtilCoreApi.setCollectInfoEnable(false)
-        val mLocationClient = AMapLocationClient(getActivity())
+        val mLocationClient = AMapLocationClient(activity)
         val mLocationOption = AMapLocationClientOption().apply {
             // Once-location with address lookup gives one fix that includes the city name, which
             // carLimitList then matches against the list.
@@ -453,10 +453,10 @@ class CarLimitActivity : BaseActivity() {
         // the listener last stored.
         var checkId = -1
         var checkName = ""
-        val viewBottom: View = LayoutInflater.from(getContext()).inflate(R.layout.dialog_limit_city, null)
+        val viewBottom: View = LayoutInflater.from(context).inflate(R.layout.dialog_limit_city, null)
         // Each time the dialog opens, it builds a new dialog and inflates a new view, replacing
         // the earlier cityDialog reference.
-        cityDialog = BottomDialog(getActivity(), viewBottom, R.style.BottomDialogTheme)
+        cityDialog = BottomDialog(activity, viewBottom, R.style.BottomDialogTheme)
         val layoutClose = viewBottom.findViewById<LinearLayoutCompat>(R.id.layout_close)
         val picker = viewBottom.findViewById<LimitCityPicker>(R.id.picker)
         val txtSubmit = viewBottom.findViewById<TextView>(R.id.txt_submit)

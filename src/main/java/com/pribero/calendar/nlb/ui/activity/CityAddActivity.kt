@@ -109,7 +109,7 @@ class CityAddActivity : BaseActivity() {
                 mkv.encode("cityName", locationName)
                 mkv.encode("cityLat", locationLat)
                 mkv.encode("cityLon", locationLon)
-                WeatherFragment.setNeedRefresh(true)
+                WeatherFragment.isNeedRefresh = true
                 finish()
             }
         }
@@ -125,7 +125,7 @@ class CityAddActivity : BaseActivity() {
                         mkv.encode("cityName", listHot[position].name)
                         mkv.encode("cityLat", listHot[position].lat)
                         mkv.encode("cityLon", listHot[position].lon)
-                        WeatherFragment.setNeedRefresh(true)
+                        WeatherFragment.isNeedRefresh = true
                         finish()
                     } else {
                         cityAdd(listHot[position].id, listHot[position].name, listHot[position].lat, listHot[position].lon)
@@ -152,7 +152,7 @@ class CityAddActivity : BaseActivity() {
     //搜索城市
     private fun citySearch(location: String) {
         comModel.citySearch(
-            location = location, error = {
+            location = location, wrongData = {
                 waitingDismiss()
                 val message = if (it != null) "${it["message"]}" else ""
                 showToast(if (message.isBlank() || message == "null") "位置信息获取失败！" else message)
@@ -180,7 +180,7 @@ class CityAddActivity : BaseActivity() {
                         mkv.encode("cityName", locationName)
                         mkv.encode("cityLat", locationLat)
                         mkv.encode("cityLon", locationLon)
-                        WeatherFragment.setNeedRefresh(true)
+                        WeatherFragment.isNeedRefresh = true
                         finish()
                     }
                 } else {
@@ -196,7 +196,7 @@ class CityAddActivity : BaseActivity() {
     //用户城市
     private fun userCity() {
         userModel.userCity(
-            error = {
+            wrongData = {
                 val message = if (it != null) "${it["message"]}" else ""
                 if (message.isBlank() || message == "null") {
 
@@ -217,7 +217,7 @@ class CityAddActivity : BaseActivity() {
     //热门城市
     private fun cityHot() {
         comModel.cityHot(
-            error = {
+            wrongData = {
                 val message = if (it != null) "${it["message"]}" else ""
                 showToast(if (message.isBlank() || message == "null") "热门城市获取失败！" else message)
             }
@@ -242,8 +242,8 @@ class CityAddActivity : BaseActivity() {
         val stringUpload = upload.toJSONString()
         eLog("cityAdd stringUpload $stringUpload")
         userModel.cityAdd(
-            json = stringUpload.toRequestBody("application/json".toMediaType()),
-            error = {
+            body = stringUpload.toRequestBody("application/json".toMediaType()),
+            wrongData = {
                 waitingDismiss()
                 val message = if (it != null) "${it["message"]}" else ""
                 showToast(if (message.isBlank() || message == "null") "城市添加失败!" else message)
@@ -251,8 +251,8 @@ class CityAddActivity : BaseActivity() {
         ) {
             // Local storage and the weather-screen flags are updated only after the server accepts
             // the city, so a failed upload leaves the current city unchanged.
-            WeatherFragment.setNeedRefresh(true)
-            WeatherFragment.setCheckedCity(cityName)
+            WeatherFragment.isNeedRefresh = true
+            WeatherFragment.checkedCity = cityName
             mkv.encode("location", cityId)
             mkv.encode("cityName", cityName)
             mkv.encode("cityLat", lat)

@@ -139,7 +139,7 @@ class CityManageActivity : BaseActivity() {
                 startActivity(Intent(context, CityAddActivity::class.java))
             },
             {
-                WeatherFragment.needRefresh = true
+                WeatherFragment.isNeedRefresh = true
                 // listCity and the adapter list are removed at the same position so that both stay
                 // index-aligned; cityDelete reads the id from listCity by the adapter position.
                 listCity.removeAt(position)

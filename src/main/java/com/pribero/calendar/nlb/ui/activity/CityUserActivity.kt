@@ -75,12 +75,12 @@ class CityUserActivity : BaseActivity() {
         if (adViewWidth > 0) {
             adViewHeight = adViewWidth * 9 / 16
         }
-        binding.layoutTitle.padding(l = 0, t = getStatusBarHeight(this))
+        binding.layoutTitle.padding(start = 0, top = getStatusBarHeight(this))
         binding.recyclerView.setHasFixedSize(false)
         binding.recyclerView.layoutManager = LinearLayoutManager(binding.recyclerView.context)
         binding.recyclerView.adapter = adapterCity
         //广告数据回调
-        LiveEventBus.get<Int>("CITY_LIST_NATIVE_AD").observe(getActivity() as LifecycleOwner) {
+        LiveEventBus.get<Int>("CITY_LIST_NATIVE_AD").observe(activity as LifecycleOwner) {
             ldAdId.isBlank()
         }
 
@@ -91,7 +91,7 @@ class CityUserActivity : BaseActivity() {
             finish()
         }
         binding.layoutManage.setSingleClickListener {
-            val intent = Intent(getActivity(), CityManageActivity::class.java)
+            val intent = Intent(activity, CityManageActivity::class.java)
             startActivity(intent)
         }
         binding.txtSearch.setSingleClickListener {
@@ -99,7 +99,7 @@ class CityUserActivity : BaseActivity() {
             if (inputName.isBlank()) {
                 showToast(this, "请输入您要搜索的城市名称")
             } else {
-                val intent = Intent(getActivity(), CitySearchActivity::class.java)
+                val intent = Intent(activity, CitySearchActivity::class.java)
                 intent.putExtra("inputName", inputName)
                 startActivity(intent)
                 // The search screen takes over from this one, so back navigation does not return
@@ -128,7 +128,7 @@ class CityUserActivity : BaseActivity() {
             // like a blank message.
             if (msg.isBlank() || msg == "null") msg = "城市列表获取失败！"
              showToast(this, msg)
-            val intent = Intent(getContext(), CityAddActivity::class.java)
+            val intent = Intent(context, CityAddActivity::class.java)
             startActivity(intent)
         }, {
             // A null list counts as a failure and sends the user to add a city, the same as the
@@ -139,7 +139,7 @@ class CityUserActivity : BaseActivity() {
                 adapterCity.setList(listCity)
             } else {
                 showToast(this, "城市列表获取失败")
-                val intent = Intent(getContext(), CityAddActivity::class.java)
+                val intent = Intent(context, CityAddActivity::class.java)
                 startActivity(intent)
             }
         })

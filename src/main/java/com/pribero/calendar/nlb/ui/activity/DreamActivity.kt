@@ -9,7 +9,7 @@ import com.pribero.calendar.nlb.model.UserModel
 import com.pribero.calendar.nlb.utils.getStatusBarHeight
 import com.pribero.calendar.nlb.utils.padding
 import com.pribero.calendar.nlb.utils.showToast
-import com.pribero.calendar.nlb.utils.viewBind
+import com.pribero.calendar.nlb.base.viewBind
 
 /**
  * description 周公解梦页面

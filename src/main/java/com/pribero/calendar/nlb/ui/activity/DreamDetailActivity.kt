@@ -205,7 +205,7 @@ class DreamDetailActivity : BaseActivity() {
     private fun dreamSearch(){
         comModel.dreamSearch(
             searchText,
-            requestFail = {
+            wrongData = {
                 var errMsg = ""
 
                 it?.let {json ->
@@ -216,7 +216,7 @@ class DreamDetailActivity : BaseActivity() {
 
                 showToast(errMsg)
             },
-            requestSuccess = {list ->
+            data = {list ->
                 list?.let {
                     // Only the first entry's content is shown.
                     if (it.isNotEmpty()) {

@@ -325,7 +325,7 @@ class FeedbackActivity : BaseActivity() {
         multipartBody.addFormDataPart("file", fileImg.name, imageBody)
         // A millisecond timestamp is appended to the name, so repeated uploads of the same image
         // get different names.
-        comModel.uploadFile( fileName = "user_img"+System.currentTimeMillis(), multiBody = multipartBody.build()){
+        comModel.uploadFile( path = "user_img"+System.currentTimeMillis(), body = multipartBody.build()){
             eLog("minioUpload it $it")
             waitingDismiss()
             if (it != null){

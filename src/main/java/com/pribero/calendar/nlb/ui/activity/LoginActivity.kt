@@ -52,7 +52,7 @@ class LoginActivity : BaseActivity() {
         binding
 
         LiveEventBus
-            .get("WX_ENTRY_CALLBACK")// 对应post时的消息Key
+            .get<String>("WX_ENTRY_CALLBACK")// 对应post时的消息Key
             .observe(activity, Observer {// 订阅消息
                 // The flag is set only when this screen started a WeChat login, so callbacks meant
                 // for another screen are ignored. It is cleared before the code is used, so a
@@ -185,7 +185,7 @@ class LoginActivity : BaseActivity() {
         val body = params.toJSONString().toRequestBody("application/json".toMediaType())
         userModel.wechatLogin(
             body,
-            fail = {
+            wrongData = {
                 waitingDismiss()
                 var error = it?.let { "${it["message"]}" } ?: ""
                 if (error.isBlank() || error=="null") {
@@ -193,7 +193,7 @@ class LoginActivity : BaseActivity() {
                 }
                 showToast(error)
             },
-            success = {
+            data = {
                 if (it != null) {
                     // The tokens are held in memory and persisted before userInfo() is called. The
                     // profile request comes after this step, and if it fails the tokens stay
@@ -220,7 +220,7 @@ class LoginActivity : BaseActivity() {
 
     private fun userInfo() {
         userModel.userInfo(
-            fail = {
+            wrongData = {
                 waitingDismiss()
                 var error = it?.let { "${it["message"]}" } ?: ""
                 if (error.isBlank() || error=="null") {
@@ -228,7 +228,7 @@ class LoginActivity : BaseActivity() {
                 }
                 showToast(error)
             },
-            success = {
+            data = {
                 waitingDismiss()
                 if (it != null) {
                     userId = "${it.id}"

@@ -19,6 +19,7 @@ import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.pribero.calendar.nlb.R
 import com.pribero.calendar.nlb.base.BaseActivity
+import com.pribero.calendar.nlb.base.viewBind
 import com.pribero.calendar.nlb.databinding.ActivityLoginCodeBinding
 import com.pribero.calendar.nlb.model.ComModel
 import com.pribero.calendar.nlb.model.UserModel

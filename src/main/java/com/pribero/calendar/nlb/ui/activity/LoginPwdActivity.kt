@@ -153,7 +153,7 @@ class LoginPwdActivity : BaseActivity() {
             imgPhone.setSingleClickListener {
                 // isFinish is passed on so the code-login screen ends the same way. This screen
                 // closes so the two login screens do not stack.
-                val mIntent = Intent(getActivity(), LoginCodeActivity::class.java)
+                val mIntent = Intent(activity, LoginCodeActivity::class.java)
                 mIntent.putExtra("isFinish", isFinish)
                 startActivity(mIntent)
                 finish()
@@ -261,7 +261,7 @@ class LoginPwdActivity : BaseActivity() {
         // here, after the waiting dialog is dismissed.
         userModel.pwdLogin(
             uploadRequestBody,
-            network = { jsonObject ->
+            wrongData = { jsonObject ->
                 waitingDismiss()
                 val msg = if (null != jsonObject) "${jsonObject["message"]}" else ""
                 val showMsg = if (msg.isBlank() || msg == "null") "登录失败!" else msg
@@ -302,7 +302,7 @@ class LoginPwdActivity : BaseActivity() {
         val uploadRequestBody = stringUpload.toRequestBody("application/json".toMediaType())
         userModel.wechatLogin(
             uploadRequestBody,
-            network = { jsonObject ->
+            wrongData = { jsonObject ->
                 waitingDismiss()
                 val msg = if (null != jsonObject) "${jsonObject["message"]}" else ""
                 val showMsg = if (msg.isBlank() || msg == "null") "登录失败!" else msg
@@ -328,7 +328,7 @@ class LoginPwdActivity : BaseActivity() {
 
     private fun userInfo() {
         userModel.userInfo(
-            network = {
+            wrongData = {
                 waitingDismiss()
                 val msg = if (null != it) "${it["message"]}" else ""
                 val showMsg = if (msg.isBlank() || msg == "null") "用户信息异常!" else msg
@@ -398,7 +398,7 @@ class LoginPwdActivity : BaseActivity() {
 
     private fun loginOK() {
         if (isFinish) finish() else {
-            startActivity(Intent(getActivity(), MainActivity::class.java))
+            startActivity(Intent(activity, MainActivity::class.java))
             finish()
         }
 
@@ -437,9 +437,9 @@ class LoginPwdActivity : BaseActivity() {
         titleTv.text = "$title"
         val span2 = SpannableString(content)
         //超链接识别--用户协议
-        val clickableSpan2 = TextURLSpan(getActivity(), "userRegister")
+        val clickableSpan2 = TextURLSpan(activity, "userRegister")
         //超链接识别--隐私协议
-        val clickableSpan3 = TextURLSpan(getActivity(), "secretPolicy")
+        val clickableSpan3 = TextURLSpan(activity, "secretPolicy")
         // Offsets 18 to 24 cover 《用户协议》 in the default content, and 25 to the end covers 《隐私政策》
         // plus the trailing close mark. A caller passing a different content must keep that
         // layout, or the links land on the wrong text, or setSpan throws when the text is shorter

@@ -187,7 +187,7 @@ class MensesActivity : BaseActivity() {
 
         /* 经期设置 */
         binding.layoutSetting.setSingleClickListener {
-            startActivity(Intent(getActivity(), MensesSettingActivity::class.java))
+            startActivity(Intent(activity, MensesSettingActivity::class.java))
         }
 
         // 列表点击
@@ -203,7 +203,7 @@ class MensesActivity : BaseActivity() {
                             "yyyy-MM-dd", "yyyy年M月d日"
                         )
                         listCalendar.forEachIndexed { index, _ ->
-                            listCalendar[index].checked = index == position
+                            listCalendar[index].isChecked = index == position
                         }
                         adapterCalendar.setList(listCalendar)
                         // 选中状态信息
@@ -284,7 +284,7 @@ class MensesActivity : BaseActivity() {
                 // Only the cell whose date equals checkTime is marked checked; blank padding cells
                 // have an empty date and never match.
                 listCalendar.forEachIndexed { index, mensesCalendar ->
-                    listCalendar[index].checked = checkTime == mensesCalendar.date
+                    listCalendar[index].isChecked = checkTime == mensesCalendar.date
                 }
                 adapterCalendar.setList(listCalendar)
                 // 选中状态设置

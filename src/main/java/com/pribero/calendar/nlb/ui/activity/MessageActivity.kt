@@ -66,7 +66,7 @@ class MessageActivity : BaseActivity() {
         binding.run {
             layoutTitle.padding(0, getStatusBarHeight())
             recyclerView.apply {
-                layoutManager = LinearLayoutManager(getActivity())
+                layoutManager = LinearLayoutManager(activity)
                 adapter = adapterMessage
             }
             refreshLayout.apply {
@@ -106,7 +106,7 @@ class MessageActivity : BaseActivity() {
                 val templateContent = userMessage.templateContent
                 val templateCode = userMessage.templateCode
                 if (templateCode == "SIGN_IN_REMIND") {
-                    startActivity(Intent(getActivity(), SignInActivity::class.java))
+                    startActivity(Intent(activity, SignInActivity::class.java))
                 } else if (templateCode == "SCHEDULE_REMIND") {
                     if (isJsonObject(templateContent)) {
                         // A missing "id" becomes -1, which means there is no schedule to open.
@@ -201,7 +201,7 @@ class MessageActivity : BaseActivity() {
                 showToast("日程已删除！")
             }, { success ->
                 if (success != null) {
-                    val intent = Intent(getActivity(), BacklogDetailsActivity::class.java)
+                    val intent = Intent(activity, BacklogDetailsActivity::class.java)
                     intent.putExtra("backlogId", scheduleId)
                     startActivity(intent)
                 } else {

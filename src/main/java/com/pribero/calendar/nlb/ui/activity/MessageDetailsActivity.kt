@@ -2,6 +2,7 @@ package com.pribero.calendar.nlb.ui.activity
 
 import androidx.activity.viewModels
 import com.pribero.calendar.nlb.base.BaseActivity
+import com.pribero.calendar.nlb.base.viewBind
 import com.pribero.calendar.nlb.databinding.ActivityMessageDetailsBinding
 import com.pribero.calendar.nlb.model.ComModel
 import com.pribero.calendar.nlb.model.UserModel

@@ -36,7 +36,7 @@ class PasswordActivity : BaseActivity() {
         binding.layoutTitle.padding(0, getStatusBarHeight())
         // The masked number is shown only for phones longer than 10 characters; shorter or blank
         // values leave the field as laid out.
-        if (getPhone().isNotBlank() && getPhone().length > 10) binding.txtPhone.text =  getPhone().phoneToEncrypt()
+        if (phone.isNotBlank() && phone.length > 10) binding.txtPhone.text =  phone.phoneToEncrypt()
 
         if (isSet) {
             binding.txtTitle.text = "设置密码"
@@ -118,7 +118,7 @@ class PasswordActivity : BaseActivity() {
     private fun smsCode() {
         waitingShow()
         val json = JSONObject()
-        json["phone"] = getPhone()
+        json["phone"] = phone
         json["scene"] = scene
         val stringUpload = json.toJSONString()
         val requestBody: RequestBody = stringUpload.toRequestBody("application/json".toMediaType())
@@ -195,7 +195,7 @@ class PasswordActivity : BaseActivity() {
         }
         waitingShow()
         val json = JSONObject()
-        json["phone"] = getPhone()
+        json["phone"] = phone
         json["captcha"] = code
         // pwdRe equals pwd at this point, so either field could be sent.
         json["password"] = pwdRe

@@ -40,7 +40,7 @@ class PhoneChangeActivity : BaseActivity() {
     override fun initView() {
         binding.run {
             layoutTitle.padding(0, getStatusBarHeight())
-            txtPhone.text = "${phoneToEncrypt(getPhone())}"
+            txtPhone.text = "${phoneToEncrypt(phone)}"
         }
     }
 
@@ -67,7 +67,7 @@ class PhoneChangeActivity : BaseActivity() {
                 } else {
                     // The typed text must match getPhone() exactly, with no trimming. A leading or
                     // trailing space makes the check fail.
-                    if (editPhoneOld.text.toString() == getPhone()) {
+                    if (editPhoneOld.text.toString() == phone) {
                         isCheck = true
                         layoutOld.visibility = View.GONE
                         layoutNew.visibility = View.VISIBLE

@@ -107,7 +107,7 @@ class SignInActivity : BaseActivity() {
         // userCreateTime lives in the companion object, so it is shared by every instance and kept
         // after this screen closes; it must be set here before the calendar click handler compares
         // dates against it.
-        userCreateTime = timestampToFormat(getRegisterTime())
+        userCreateTime = timestampToFormat(registerTime)
 
         binding.apply {
             layoutTitle.padding(0, getStatusBarHeight(this@SignInActivity))
@@ -170,7 +170,7 @@ class SignInActivity : BaseActivity() {
             // 滑动日历补签
             adapterTime.setOnItemClickListener { adapter, view, index ->
                 val itemData = listTime[index]
-                val signInTimeStr = itemData.getSignInTimeStr()
+                val signInTimeStr = itemData.signInTimeStr
 
                 val s = timeStringToDate(userCreateTime).time
                 val e = timeStringToDate(signInTimeStr).time
@@ -182,10 +182,10 @@ class SignInActivity : BaseActivity() {
                     return@setOnItemClickListener
                 }
 
-                if (itemData.getSignInStatus()) {
+                if (itemData.signInStatus) {
                     showToast("已经签到过了")
                 } else {
-                    val time = itemData.getSignInTime()
+                    val time = itemData.signInTime
                     // Midnight of today is rebuilt from the formatted date, so an item's time is
                     // compared at day precision: earlier than midnight means a past day, equal
                     // means today, and later days do nothing.
@@ -198,7 +198,7 @@ class SignInActivity : BaseActivity() {
                             // Status 0 opens the prompt version of the dialog, passing the current
                             // points total as the number shown and the day's date string as the
                             // start sent to signInBu.
-                            dialogSignInBu(0, "欢迎回来", txtIntegral.text.toString(), itemData.getSignInTimeStr())
+                            dialogSignInBu(0, "欢迎回来", txtIntegral.text.toString(), itemData.signInTimeStr)
                         } else {
                             showToast("明天再来吧!")
                         }
@@ -211,7 +211,7 @@ class SignInActivity : BaseActivity() {
             // 领取任务
             adapterTask.setOnItemClickListener { adapter, view, index ->
                 val itemData = listTask[index]
-                if (!itemData.isCanPursue()) {
+                if (!itemData.isCanPursue) {
                     showToast("任务已经完成啦~")
                 } else {
                     taskClick(itemData, index)
@@ -228,10 +228,10 @@ class SignInActivity : BaseActivity() {
      * 事件处理
      */
     private fun taskClick(itemData: SignInTask, position: Int) {
-        val conditionType = itemData.getConditionType()
-        val appName = itemData.getPackageName()
-        val deepLink = itemData.getDeepLink()
-        val downloadUrl = itemData.getDownloadUrl()
+        val conditionType = itemData.conditionType
+        val appName = itemData.packageName
+        val deepLink = itemData.deepLink
+        val downloadUrl = itemData.downloadUrl
 
         when (conditionType) {
             // 新增日历
@@ -254,7 +254,7 @@ class SignInActivity : BaseActivity() {
                 if (iwxapi == null) {
                     iwxapi = regToWx(this)
                 }
-                val inviteCode = getInviteCode()
+                val inviteCode = inviteCode
                 // 构造信息参数
                 val webpage = WXWebpageObject()
                 webpage.webpageUrl = "https://service.calendar-app.example/share?code=calendar_nlb&namespace=com.pribero.calendar.nlb&memberId=$inviteCode"
@@ -277,7 +277,7 @@ class SignInActivity : BaseActivity() {
             }
             // 微信邀请
             6 -> {
-                val inviteCode = getInviteCode()
+                val inviteCode = inviteCode
                 val url = "https://service.calendar-app.example/share?code=calendar_nlb&namespace=com.pribero.calendar.nlb&memberId=$inviteCode"
                 val title = "「农历宝」—— 你的全能万年历！"
                 val body = "今天宜摸鱼还是宜奋斗？忌熬夜还是宜约会？打开APP，一秒get每日运势！"
@@ -343,12 +343,12 @@ class SignInActivity : BaseActivity() {
      */
     private fun signInDay() {
         userModel.signInDay(currentTime,
-            error = { it1 ->
+            wrongData = { it1 ->
                 var message = it1?.get("message").toString()
                 if (message.isBlank() || message == "null") message = "日历获取失败!"
                 showToast(message)
             },
-            success = {
+            data = {
                 if (it != null) {
                     listTime.clear()
                     listTime.addAll(it)
@@ -364,12 +364,12 @@ class SignInActivity : BaseActivity() {
      */
     private fun signInTask() {
         userModel.signInTask(
-            error = { it ->
+            wrongData = { it ->
                 var message = it?.get("message").toString()
                 if (message.isBlank() || message == "null") message = "任务获取失败!"
                 showToast(message)
             },
-            success = {
+            data = {
                 if (it != null) {
                     listTask.clear()
                     listTask.addAll(it)
@@ -386,21 +386,21 @@ class SignInActivity : BaseActivity() {
     @SuppressLint("SetTextI18n")
     private fun signInUser() {
         userModel.signInUser(
-            error = {
+            wrongData = {
                 var message = it?.get("message").toString()
                 if (message.isBlank() || message == "null") message = "签到信息获取失败!"
                 showToast(message)
             },
-            success = {
+            data = {
                 if (it != null) {
-                    isSign = it.getTodayIsSignIn()
+                    isSign = it.todayIsSignIn
                     // When the server sends no reminder setting, the reminder is treated as on.
-                    isOpenTip = it.getSignInRemindSwitch() ?: true
-                    isSignBu = it.getRepairEnableStatus()
-                    repairDeductScore = it.getRepairDeductScore()
-                    continuityMaxReward = it.getContinuityMaxReward()
-                    val continuityDays = it.getContinuityDays()
-                    val pointsTotal = it.getPointsTotal()
+                    isOpenTip = it.signInRemindSwitch ?: true
+                    isSignBu = it.repairEnableStatus
+                    repairDeductScore = it.repairDeductScore
+                    continuityMaxReward = it.continuityMaxReward
+                    val continuityDays = it.continuityDays
+                    val pointsTotal = it.pointsTotal
 
                     binding.apply {
                         txtIntegral.text = "$pointsTotal"
@@ -426,11 +426,11 @@ class SignInActivity : BaseActivity() {
      * 设置签到设置
      */
     private fun signInTip(isChecked: Boolean) {
-        userModel.signInTip(isChecked, error = {
+        userModel.signInTip(isChecked, wrongData = {
             var message = it?.get("message").toString()
             if (message.isBlank() || message == "null") message = "设置失败!"
             showToast(message)
-        }, success = {
+        }, data = {
             if (isChecked) {
                 binding.switchTip.setImageResource(R.drawable.icon_switch)
             } else {
@@ -445,12 +445,12 @@ class SignInActivity : BaseActivity() {
      */
     private fun signIn() {
         userModel.signIn(
-            error = {
+            wrongData = {
                 var message = it?.get("message").toString()
                 if (message.isBlank() || message == "null") message = "签到失败!"
                 showToast(message)
             },
-            success = {
+            data = {
                 if (it != null) {
                     // After signing in, the calendar, status and tasks are all reloaded so the day
                     // is marked and the button changes to its signed style.
@@ -461,9 +461,9 @@ class SignInActivity : BaseActivity() {
                     var integral = 0
                     // Only rewards of type 1 are added into the points shown in the dialog; other
                     // reward types are left out of the total.
-                    it.getRewardList().forEach { it2 ->
-                        if (it2.getRewardType() == 1) {
-                            integral += it2.getRewardValue()
+                    it.rewardList.forEach { it2 ->
+                        if (it2.rewardType == 1) {
+                            integral += it2.rewardValue
                         }
                     }
                     dialogSignIn((integral).toString())
@@ -478,22 +478,22 @@ class SignInActivity : BaseActivity() {
      */
     private fun signInBu(start: String) {
         userModel.signInBu(start,
-            error = {
+            wrongData = {
                 var message = it?.get("message").toString()
                 if (message.isBlank() || message == "null") message = "补签失败!"
                 showToast(message)
             },
-            success = {
+            data = {
                 if (it != null) { // successStatus errTip integration
                     initEvent()
                     signInUser()
                     signInTask()
                     // Both outcomes reload the data first; a failed repair still opens the dialog,
                     // in status 2, with the server's error text as its title.
-                    if (it.getSuccessStatus()) {
-                        dialogSignInBu(1, "补签成功", "${it.getIntegration()}", "")
+                    if (it.successStatus) {
+                        dialogSignInBu(1, "补签成功", "${it.integration}", "")
                     } else {
-                        dialogSignInBu(2, "${it.getErrTip()}", "${it.getIntegration()}", "")
+                        dialogSignInBu(2, "${it.errTip}", "${it.integration}", "")
                     }
                 } else {
                     showToast("补签失败")
@@ -673,12 +673,12 @@ class SignInActivity : BaseActivity() {
      */
     private fun appDownloadSave() {
         userModel.appDownloadSave(
-            error = {
+            wrongData = {
                 eLog("appDownloadSave 下载记录设备 失败 it : $it")
                 var message = it?.get("message").toString()
                 if (message.isBlank() || message == "null") message = ""
             },
-            success = {
+            data = {
                 eLog("appDownloadSave 下载记录设备 成功 it : $it")
             })
     }
@@ -688,12 +688,12 @@ class SignInActivity : BaseActivity() {
      */
     private fun appShareOk() {
         userModel.appShareOk(
-            error = {
+            wrongData = {
                 eLog("appShareOk 分享回调 失败 it : $it")
                 var message = it?.get("message").toString()
                 if (message.isBlank() || message == "null") message = ""
             },
-            success = {
+            data = {
                 iLog("appShareOk 分享回调 成功 it : $it")
                 signInUser()
                 signInTask()

@@ -13,7 +13,7 @@ import com.pribero.calendar.nlb.utils.getStatusBarHeight
 import com.pribero.calendar.nlb.utils.padding
 import com.pribero.calendar.nlb.utils.setSingleClickListener
 import com.pribero.calendar.nlb.utils.showToast
-import com.pribero.calendar.nlb.utils.viewBind
+import com.pribero.calendar.nlb.base.viewBind
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle

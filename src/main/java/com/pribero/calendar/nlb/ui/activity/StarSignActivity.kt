@@ -252,7 +252,7 @@ class StarSignActivity : BaseActivity() {
         checkTypeClick(1)
 
         // Each reload posts 1 on STAR_SIGN, so observers hear about every change of sign.
-        LiveEventBus.get("STAR_SIGN").post(1)
+        LiveEventBus.get<Int>("STAR_SIGN").post(1)
     }
 
     //星座获取

@@ -11,7 +11,7 @@ import com.pribero.calendar.nlb.databinding.ActivityUserNameBinding
 import com.pribero.calendar.nlb.model.ComModel
 import com.pribero.calendar.nlb.model.UserModel
 import com.pribero.calendar.nlb.utils.appColor
-import com.pribero.calendar.nlb.utils.getStatusBarHeight
+import com.pribero.calendar.nlb.utils.statusBarHeight
 import com.pribero.calendar.nlb.utils.padding
 import com.pribero.calendar.nlb.utils.showToast
 import kotlin.LazyThreadSafetyMode
@@ -37,8 +37,8 @@ class UserNameActivity : BaseActivity() {
 
         // A saved nickname is shown bold at 14sp; once the field is edited, afterTextChanged takes
         // over styling and uses 16sp while the text is non-empty.
-        if (getNickname().isNotBlank()) {
-            binding.editName.setText(getNickname())
+        if (nickname.isNotBlank()) {
+            binding.editName.setText(nickname)
             binding.editName.textSize = 14F
             binding.editName.setTypeface(null, Typeface.BOLD)
         }

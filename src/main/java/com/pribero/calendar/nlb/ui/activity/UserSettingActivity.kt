@@ -33,7 +33,7 @@ import com.pribero.calendar.nlb.utils.phoneToEncrypt
 import com.pribero.calendar.nlb.utils.setSingleClickListener
 import com.pribero.calendar.nlb.utils.showToast
 import com.pribero.calendar.nlb.utils.timeStringToDate
-import com.pribero.calendar.nlb.utils.viewBind
+import com.pribero.calendar.nlb.base.viewBind
 import com.pribero.calendar.nlb.widget.BottomDialog
 import com.pribero.calendar.nlb.widget.MyDateTimeDialog
 import com.permissionx.guolindev.PermissionX
@@ -64,7 +64,7 @@ class UserSettingActivity : BaseActivity() {
     private var dialogPhoneVerify: AlertDialog? = null
 
     private var isWeChatLogin = false
-    private var isEditChange = true
+    var isEditChange = true
 
     /**
      * This request code ties onActivityResult to the image pick.
@@ -123,17 +123,7 @@ class UserSettingActivity : BaseActivity() {
                 timeStringToDate(birthday)
             }
             val pickTime = MyDateTimeDialog(context, defaultDate)
-            pickTime.setOnDateAndTimeListener { dateStr ->
-                val json = JSONObject()
-                // userId has to hold a number here, because toInt() throws on anything else.
-                json["id"] = userId.toInt()
-                json["birthday"] = dateStr
-                val jsonString = json.toJSONString()
-                // The old constellation is cleared because a new birthday invalidates it. The
-                // reload after the update fills it in again, fetching it when it is missing.
-                binding.txtStar.text = ""
-                updateUserInfo(jsonString)
-            }
+            pickTime.setOnDateAndTimeListener(BirthdayDateSelected1(this, binding))
         }
         //星座
         binding.layoutStar.setSingleClickListener {
@@ -143,16 +133,7 @@ class UserSettingActivity : BaseActivity() {
                 timeStringToDate(birthday)
             }
             val pickTime = MyDateTimeDialog(context, defaultDate)
-            pickTime.setOnDateAndTimeListener { dateStr ->
-                val json = JSONObject()
-                json["id"] = userId.toInt()
-                json["birthday"] = dateStr
-                val jsonString = json.toJSONString()
-                // Same flow as the birthday row: picking a date saves the birthday, and the
-                // constellation follows from the reload.
-                binding.txtStar.text = ""
-                updateUserInfo(jsonString)
-            }
+            pickTime.setOnDateAndTimeListener(BirthdayDateSelected2(this, binding))
         }
         //手机号
         binding.layoutPhone.setSingleClickListener {
@@ -225,7 +206,7 @@ class UserSettingActivity : BaseActivity() {
     }
 
     //获取星座
-    private fun starGet(date: String) {
+    fun starGet(date: String) {
         comModel.starGet(date, { json ->
             var message = ""
             if (json != null) message = json["message"].toString()
@@ -523,16 +504,7 @@ class UserSettingActivity : BaseActivity() {
 
         txtPhone.text = "${phoneToEncrypt(phone)}"
 
-        editCode.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-            }
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            }
-
-            override fun afterTextChanged(s: Editable?) {
-            }
-        })
+        editCode.addTextChangedListener(PhoneVerifyCodeWatcher(editCode))
 
         txKf.setSingleClickListener {
             dialogPhoneVerify?.dismiss()
@@ -551,9 +523,7 @@ class UserSettingActivity : BaseActivity() {
             if (isEditChange) sendCode(txtGain)
         }
 
-        txtSubmit.setSingleClickListener {
-            untieWechat(editCode.text.toString())
-        }
+        txtSubmit.setSingleClickListener(UntieWechatClickListener(editCode, this))
 
         dialogPhoneVerify?.show()
     }
@@ -580,16 +550,7 @@ class UserSettingActivity : BaseActivity() {
                 isEditChange = false
                 // The countdown lasts 90 s. onTick shows whole seconds, for example 45300 ms left
                 // shows "45s".
-                CodeCountDownUtil.get().start(90000, object : CodeCountDownUtil.OnCountDownListener {
-                    override fun onTick(millisUntilFinished: Long) {
-                        txtGain.text = "${millisUntilFinished / 1000}s"
-                    }
-
-                    override fun onFinish() {
-                        isEditChange = true
-                        txtGain.text = "获取验证码"
-                    }
-                })
+                CodeCountDownUtil.get().start(90000, SendCodeCountDownListener(txtGain, this))
             } else {
                 showToast("验证码发送失败！")
             }

@@ -18,7 +18,7 @@ import com.pribero.calendar.nlb.base.BaseActivity
 import com.pribero.calendar.nlb.databinding.ActivityWoodenFishBinding
 import com.pribero.calendar.nlb.model.ComModel
 import com.pribero.calendar.nlb.model.UserModel
-import com.pribero.calendar.nlb.utils.getStatusBarHeight
+import com.pribero.calendar.nlb.utils.statusBarHeight
 import com.pribero.calendar.nlb.utils.padding
 import com.pribero.calendar.nlb.utils.setSingleClickListener
 import com.pribero.calendar.nlb.widget.BottomDialog

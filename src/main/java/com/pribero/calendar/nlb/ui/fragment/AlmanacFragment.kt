@@ -68,7 +68,7 @@ class AlmanacFragment : Fragment(R.layout.fragment_almanac), LifecycleOwner {
         initEvent()
         // The observer is tied to viewLifecycleOwner, so it stops when the view is destroyed and
         // does not touch a dead binding. A blank payload is ignored.
-        LiveEventBus.get("ALMANAC_CHANGE").observe(viewLifecycleOwner) { data: String ->
+        LiveEventBus.get<String>("ALMANAC_CHANGE").observe(viewLifecycleOwner) { data: String ->
             eLog("黄历刷新数据 ")
             if (data.isNotBlank()) {
                 timeYearMonth = timeStringToFormat(data, "yyyy-MM-dd", "yyyy-MM")

@@ -27,7 +27,6 @@ import com.pribero.calendar.nlb.bean.ScheduleList
 import com.pribero.calendar.nlb.databinding.FragmentBacklogBinding
 import com.pribero.calendar.nlb.model.ComModel
 import com.pribero.calendar.nlb.model.UserModel
-import com.pribero.calendar.nlb.ui.activity.BacklogAddActivity
 import com.pribero.calendar.nlb.ui.activity.BacklogDetailsActivity
 import com.pribero.calendar.nlb.ui.activity.BacklogEditActivity
 import com.pribero.calendar.nlb.ui.activity.LoginActivity
@@ -56,15 +55,15 @@ class BacklogFragment : Fragment(R.layout.fragment_backlog), LifecycleOwner {
     private val comModel by viewModels<ComModel>()
 
     /** 日历 */
-    private val listCalendar = arrayListOf<CalendarDay>()
-    private val adapterCalendar = CalendarAdapter()
-    private val adapterCalendarLine = CalendarLineAdapter()
-    private var currentTime = getCurrentTimeFormat("yyyy-MM")
+    internal val listCalendar = arrayListOf<CalendarDay>()
+    internal val adapterCalendar = CalendarAdapter()
+    internal val adapterCalendarLine = CalendarLineAdapter()
+    internal var currentTime = getCurrentTimeFormat("yyyy-MM")
     private val todayTime = getCurrentTimeFormat()
     private var checkIndex = 0              //当前选中日期下标
-    private var checkTime = todayTime       //当前选中日期
-    private var checkYM = currentTime       //当前选中年月
-    private var isFold = false
+    internal var checkTime = todayTime       //当前选中日期
+    internal var checkYM = currentTime       //当前选中年月
+    internal var isFold = false
 
     /** 状态 */
     private var status = -1
@@ -80,7 +79,7 @@ class BacklogFragment : Fragment(R.layout.fragment_backlog), LifecycleOwner {
         var resumeRefresh = false
     }
     /** 用户信息 */
-    private var bearer = ""
+    internal var bearer = ""
     private val mkv = MMKV.defaultMMKV()
 
     /**
@@ -206,7 +205,7 @@ class BacklogFragment : Fragment(R.layout.fragment_backlog), LifecycleOwner {
                     // ignored.
                     if (listCalendar[position].year.toString() != getCurrentTimeFormat("yyyy")) return@setOnItemClickListener
                     checkIndex = position
-                    CalendarFragment.setCheckMonth(listCalendar[position].month)
+                    CalendarFragment.checkMonth = listCalendar[position].month
                     checkTime = listCalendar[position].date
                     checkYM = checkTime.timeStringToFormat("yyyy-MM-dd", "yyyy-MM")
                     // A day in another month reloads that month's calendar through initEvent().
@@ -241,11 +240,7 @@ class BacklogFragment : Fragment(R.layout.fragment_backlog), LifecycleOwner {
     private fun initListener() {
         binding.apply {
             //遮罩层点击事件
-            viewFull.setSingleClickListener {
-                if (layoutStatus.visibility == View.VISIBLE) {
-                    layoutStatus.hideView()
-                }
-            }
+            viewFull.setSingleClickListener(BacklogInitListener1_1(binding, this@BacklogFragment))
             //日期收展事件 ==================================================================================
             layoutTime.setSingleClickListener {
                 if (layoutStatus.visibility == View.VISIBLE) {
@@ -291,7 +286,7 @@ class BacklogFragment : Fragment(R.layout.fragment_backlog), LifecycleOwner {
                 currentTime.let {
                     if (listCalendar[position].year.toString() != getCurrentTimeFormat("yyyy")) return@setOnItemClickListener
                     checkIndex = position
-                    CalendarFragment.setCheckMonth(listCalendar[position].month)
+                    CalendarFragment.checkMonth = listCalendar[position].month
                     checkTime = listCalendar[position].date
                     checkYM = checkTime.timeStringToFormat("yyyy-MM-dd", "yyyy-MM")
                     if (checkYM != currentTime) {
@@ -322,14 +317,7 @@ class BacklogFragment : Fragment(R.layout.fragment_backlog), LifecycleOwner {
             txtStatusJxz.setOnClickListener { initStatus("进行中") }
             txtStatusYwc.setOnClickListener { initStatus("已完成") }
             //新增待办 ========================================================================================
-            layoutAdd.setSingleClickListener {
-                if (bearer.isNotBlank()) {
-                    val intent = Intent(context, BacklogAddActivity::class.java)
-                    startActivity(intent)
-                } else {
-                    toLoginClass(true)
-                }
-            }
+            layoutAdd.setSingleClickListener(BacklogInitListener1_9(binding, this@BacklogFragment))
             // Tapping the empty-state layout reloads both the calendar and the first page of the
             // list.
             layoutNotB.setSingleClickListener {
@@ -338,17 +326,7 @@ class BacklogFragment : Fragment(R.layout.fragment_backlog), LifecycleOwner {
                 }
                 initEvent()
             }
-            notSubmit.setSingleClickListener {
-                if (layoutStatus.visibility == View.VISIBLE) {
-                    layoutStatus.hideView()
-                }
-                if (bearer.isNotBlank()) {
-                    val intent = Intent(context, BacklogAddActivity::class.java)
-                    startActivity(intent)
-                } else {
-                    toLoginClass(true)
-                }
-            }
+            notSubmit.setSingleClickListener(BacklogInitListener1_11(binding, this@BacklogFragment))
             //待办点击事件 =================================================================================
             adapterSchedule.apply {
                 // Each id must be registered here, or its view will not reach the child click
@@ -394,14 +372,14 @@ class BacklogFragment : Fragment(R.layout.fragment_backlog), LifecycleOwner {
     /**
      * isFinish is passed to the login screen as an intent extra. Every call here passes true.
      */
-    private fun toLoginClass(isFinish: Boolean) {
+    internal fun toLoginClass(isFinish: Boolean) {
         val intent = Intent(activity, LoginActivity::class.java)
         intent.putExtra("isFinish", isFinish)
         startActivity(intent)
     }
 
     /** 更新信息 */
-    private fun initEvent() {
+    internal fun initEvent() {
         calendarDay()         //获取日历
         pageNo = 1
         isRefresh = true
@@ -488,7 +466,7 @@ class BacklogFragment : Fragment(R.layout.fragment_backlog), LifecycleOwner {
                 for ((i, calendarDay) in listCalendar.withIndex()) {
                     if (calendarDay.date == checkTime) {
                         checkIndex = i
-                        CalendarFragment.setCheckMonth(calendarDay.month)
+                        CalendarFragment.checkMonth = calendarDay.month
                         checkDay = calendarDay
                     }
                 }
@@ -497,7 +475,7 @@ class BacklogFragment : Fragment(R.layout.fragment_backlog), LifecycleOwner {
                     adapterCalendar.setList(listCalendar)
                     adapterCalendarLine.setList(listCalendar)
                 } else {
-                    CalendarFragment.setCheckMonth(listCalendar[checkIndex].month!!)
+                    CalendarFragment.checkMonth = listCalendar[checkIndex].month!!
                     listCalendar[checkIndex].isChecked = true
                     adapterCalendar.setList(listCalendar)
                     adapterCalendarLine.setList(listCalendar)
@@ -660,7 +638,7 @@ class BacklogFragment : Fragment(R.layout.fragment_backlog), LifecycleOwner {
     }
 
     /** 筛选弹窗隐藏动画 */
-    private fun View.hideView() {
+    internal fun View.hideView() {
         this.animate()
             .translationY((-40f))
             .alpha(0.0f)

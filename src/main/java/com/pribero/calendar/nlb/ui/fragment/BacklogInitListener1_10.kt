@@ -12,7 +12,7 @@ internal class BacklogInitListener1_10(
     override fun invoke(view: View) {
         // 关闭已展开的筛选项
         if (binding.layoutStatus.visibility == View.VISIBLE) {
-            fragment.hideView(binding.layoutStatus)
+            with(fragment) { binding.layoutStatus.hideView() }
         }
     }
 }

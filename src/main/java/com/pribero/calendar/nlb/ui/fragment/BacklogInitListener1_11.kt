@@ -15,7 +15,7 @@ internal class BacklogInitListener1_11(
     override fun invoke(view: View) {
         // 关闭已展开的筛选项
         if (binding.layoutStatus.visibility == View.VISIBLE) {
-            fragment.hideView(binding.layoutStatus)
+            with(fragment) { binding.layoutStatus.hideView() }
         }
 
         // A blank bearer counts as logged out.

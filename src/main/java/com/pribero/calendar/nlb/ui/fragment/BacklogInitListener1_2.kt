@@ -16,7 +16,7 @@ internal class BacklogInitListener1_2(
     override fun invoke(view: View) {
         // 关闭已展开的筛选项
         if (binding.layoutStatus.visibility == View.VISIBLE) {
-            fragment.hideView(binding.layoutStatus)
+            with(fragment) { binding.layoutStatus.hideView() }
         }
 
         // 如果当前时间为空，就放入当前日期，如果不为空，找到选中项的日期

@@ -57,6 +57,7 @@ import com.pribero.calendar.nlb.widget.LimitCityPicker
 import com.tencent.mmkv.MMKV
 import java.util.Calendar
 import java.util.Date
+import kotlin.jvm.internal.Ref
 
 /**
  * 日历 Fragment
@@ -70,9 +71,9 @@ class CalendarFragment : Fragment(R.layout.fragment_calendar), LifecycleOwner {
     private val listCalendar = ArrayList<CalendarDay>()
     private val adapterCalendar = CalendarAdapter()
     private var adapter: HomePagerAdapter? = null
-    private var currentTime = getCurrentTimeFormat("yyyy-MM")
+    internal var currentTime = getCurrentTimeFormat("yyyy-MM")
     private val todayTime = getCurrentTimeFormat() //第一次打开应用是当前日期
-    private var checkTime = todayTime //默认是当前日期
+    internal var checkTime = todayTime //默认是当前日期
     private var checkIndex = 0    //选中的日期下标
     private val listFragment = ArrayList<() -> Fragment>()
 
@@ -162,12 +163,7 @@ class CalendarFragment : Fragment(R.layout.fragment_calendar), LifecycleOwner {
                 timeStringToDate(checkTime, "yyyy-MM-dd")
             }
             val dialog = CalendarTimeDialog(binding.layoutTime.context, date)
-            dialog.setOnDateAndTimeListener { time ->
-                checkTime = time
-                currentTime = timeStringToFormat(time, "yyyy-MM-dd", "yyyy-MM")
-                binding.txtTime.text = timeStringToFormat(time, "yyyy-MM-dd", "yyyy年MM月")
-                initEvent()
-            }
+            dialog.setOnDateAndTimeListener(CalendarFragmentDateCallback(this, binding))
         }
 
         //新增
@@ -217,9 +213,9 @@ class CalendarFragment : Fragment(R.layout.fragment_calendar), LifecycleOwner {
                 // The selected day is sent as JSON on "HOME_CALENDAR" and its date on
                 // "HOME_CONSTELLATION". The pager pages are updated through these keys rather than
                 // by direct calls.
-                LiveEventBus.get("HOME_CALENDAR").post(json)
+                LiveEventBus.get<String>("HOME_CALENDAR").post(json)
                 //获取星座数据
-                LiveEventBus.get("HOME_CONSTELLATION").post(day.date)
+                LiveEventBus.get<String>("HOME_CONSTELLATION").post(day.date)
             }
         }
 
@@ -303,6 +299,12 @@ class CalendarFragment : Fragment(R.layout.fragment_calendar), LifecycleOwner {
             childFragmentManager.beginTransaction().remove(fragment).commitNowAllowingStateLoss()
         }
     }
+
+    /** 首页卡片第一页：黄历 */
+    private fun pageFragmentFirst(): Fragment = CalendarFragmentHomeCalendarFactory()
+
+    /** 首页卡片第三页：天气 */
+    private fun pageFragmentThird(): Fragment = CalendarFragmentHomeWeatherFactory()
 
     internal fun initEvent() {
         //日历-请求
@@ -417,18 +419,18 @@ class CalendarFragment : Fragment(R.layout.fragment_calendar), LifecycleOwner {
                         adapterCalendar.setList(listCalendar)
                         //更新下方展示日历
                         val json = Gson().toJson(day)
-                        LiveEventBus.get("HOME_CALENDAR").post(json)
+                        LiveEventBus.get<String>("HOME_CALENDAR").post(json)
                         //获取星座数据
-                        LiveEventBus.get("HOME_CONSTELLATION").post(day.date)
+                        LiveEventBus.get<String>("HOME_CONSTELLATION").post(day.date)
                     } ?: kotlin.run {
                         //默认选中当前下标
                         listCalendar[checkIndex].isChecked = true
                         adapterCalendar.setList(listCalendar)
                         //更新下方展示日历
                         val json = Gson().toJson(listCalendar[checkIndex])
-                        LiveEventBus.get("HOME_CALENDAR").post(json)
+                        LiveEventBus.get<String>("HOME_CALENDAR").post(json)
                         //获取星座数据
-                        LiveEventBus.get("HOME_CONSTELLATION").post(listCalendar[checkIndex].date)
+                        LiveEventBus.get<String>("HOME_CONSTELLATION").post(listCalendar[checkIndex].date)
                     }
                 }
             } else {
@@ -826,8 +828,8 @@ class CalendarFragment : Fragment(R.layout.fragment_calendar), LifecycleOwner {
      */
     private fun dialogRemind() {
         //当前选中
-        var checkId = -1
-        var checkName = ""
+        val checkId = Ref.IntRef().apply { element = -1 }
+        val checkName = Ref.ObjectRef<String>().apply { element = "" }
         //对话框
         val dialogView =
             LayoutInflater.from(context).inflate(R.layout.dialog_limit_city, null)
@@ -840,18 +842,15 @@ class CalendarFragment : Fragment(R.layout.fragment_calendar), LifecycleOwner {
         picker.setData(listLimit)
         // The picker's default is matched by the city name currently shown on screen.
         picker.setDefaultSelected(binding.txtCity.text.toString())
-        picker.setOnItemSelectedListener { id, name ->
-            checkId = id
-            checkName = name
-        }
+        picker.setOnItemSelectedListener(CalendarFragmentDialogRemindCallback(checkId, checkName))
         //按钮-确定
         txtSubmit.setSingleClickListener {
             // Confirming replaces the shown city and fetches that city's limits. The city list
             // itself is not requested again.
             cityDialog?.dismiss()
-            binding.txtCity.text = checkName
+            binding.txtCity.text = checkName.element
             //城市限行
-            carLimitInfo(checkId)
+            carLimitInfo(checkId.element)
         }
         layoutClose.setSingleClickListener {
             cityDialog?.dismiss()

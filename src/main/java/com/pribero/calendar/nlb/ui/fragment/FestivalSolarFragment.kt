@@ -48,13 +48,13 @@ class FestivalSolarFragment : Fragment(R.layout.fragment_festival_solar) {
      * and the fixed toast is shown. context may be null after detach, so the toast is skipped.
      */
     private fun cycleList() =
-        comModel.cycleList(errorBack = { it: JSONObject? ->
+        comModel.cycleList(wrongData = { it: JSONObject? ->
             val msg = it?.get("message").toString()
             val str = if (msg.isNullOrBlank() || msg == "null") {
                 "节气获取失败!"
             } else msg
             context?.showToast(str)
-        },failBack = {
+        },data = {
             if (it != null) {
                 // Clears before adding so a repeated load replaces the shown rows and does not
                 // append duplicates.

@@ -128,7 +128,7 @@ class HomeWeatherFragment : Fragment(R.layout.fragment_home_weather), LifecycleO
         // 天气
         layoutWeather.setSingleClickListener {
             // Posting 2 on MAIN_INDEX asks whatever observes that channel to switch the main page.
-            LiveEventBus.get("MAIN_INDEX").post(2)
+            LiveEventBus.get<Int>("MAIN_INDEX").post(2)
         }
     }
 

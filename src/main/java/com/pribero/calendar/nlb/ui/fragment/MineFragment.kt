@@ -95,7 +95,7 @@ class MineFragment : Fragment(R.layout.fragment_mine), LifecycleOwner {
 
     private var resumeRefresh = false
     private var waitingDialog: Dialog? = null
-    lateinit var iwxapi: IWXAPI
+    var iwxapi: IWXAPI? = null
 
     override fun onResume() {
         super.onResume()
@@ -429,7 +429,7 @@ class MineFragment : Fragment(R.layout.fragment_mine), LifecycleOwner {
         txtHint.text = StringBuilder().append("分享这款超好玩又实用的万年历APP「农历宝」")
 
         layoutWx.setSingleClickListener(
-            dialogInviteWechatListener(
+            MineFragmentShowDialogInvite1(
                 dialog,
                 this,
                 webpageUrl,
@@ -439,7 +439,7 @@ class MineFragment : Fragment(R.layout.fragment_mine), LifecycleOwner {
             )
         )
         layoutPyq.setSingleClickListener(
-            dialogInvitePyqListener(
+            MineFragmentShowDialogInvite2(
                 dialog,
                 this,
                 webpageUrl,
@@ -449,7 +449,7 @@ class MineFragment : Fragment(R.layout.fragment_mine), LifecycleOwner {
             )
         )
         layoutQq.setSingleClickListener(
-            dialogInviteQqListener(
+            MineFragmentShowDialogInvite3(
                 dialog, this,
                 title,
                 description,
@@ -458,7 +458,7 @@ class MineFragment : Fragment(R.layout.fragment_mine), LifecycleOwner {
             )
         )
         layoutZone.setSingleClickListener(
-            dialogInviteZoneListener(
+            MineFragmentShowDialogInvite4(
                 dialog, this,
                 title,
                 description,
@@ -466,7 +466,7 @@ class MineFragment : Fragment(R.layout.fragment_mine), LifecycleOwner {
                 "https://img.example/share/thumb.png"
             )
         )
-        txtDismiss.setSingleClickListener(dialogInviteDismissListener(dialog))
+        txtDismiss.setSingleClickListener(MineFragmentShowDialogInvite5(dialog))
 
         dialog?.setCancelable(true)
         dialog?.show()
@@ -629,7 +629,7 @@ class MineFragment : Fragment(R.layout.fragment_mine), LifecycleOwner {
         }
         bar.setOnClickListener { }
         txtDownload.setSingleClickListener(
-            dialogUpdateDownloadListener(
+            MineFragmentShowDialogUpdate3(
                 version,
                 url,
                 this,
@@ -696,9 +696,9 @@ class MineFragment : Fragment(R.layout.fragment_mine), LifecycleOwner {
             override fun onResponse(call: Call, response: Response) {
                 eLog("downloadApk onResponse $response")
                 try {
-                    if (response.code() == 200) {
+                    if (response.code == 200) {
                         progressBar.visibility = View.VISIBLE
-                        val inputStream = response.body()!!.byteStream()
+                        val inputStream = response.body!!.byteStream()
                         val inp = BufferedInputStream(inputStream)
                         val fos = FileOutputStream(realApkFile)
 

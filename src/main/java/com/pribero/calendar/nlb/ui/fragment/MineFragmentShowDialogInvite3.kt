@@ -33,6 +33,6 @@ class MineFragmentShowDialogInvite3(
         Tencent.createInstance("YOUR_QQ_APP_ID", mineFragment.context?.applicationContext, "com.pribero.calendar.nlb.fileProvider")
             .shareToQQ(mineFragment.activity, params, MineFragmentShowDialogInvite3_1())
         // Posted as soon as shareToQQ returns, before the listener reports success or failure.
-        LiveEventBus.get("WX_ENTRY_SHARE").post(true)
+        LiveEventBus.get<Boolean>("WX_ENTRY_SHARE").post(true)
     }
 }

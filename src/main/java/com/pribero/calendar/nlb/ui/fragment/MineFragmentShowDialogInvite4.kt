@@ -32,6 +32,6 @@ class MineFragmentShowDialogInvite4(
         params.putString("appName", "查查天气")
         Tencent.createInstance("YOUR_QQ_APP_ID", mineFragment.activity).shareToQzone(mineFragment.activity, params, MineFragmentShowDialogInvite4_1())
         // Posted without waiting for the share result.
-        LiveEventBus.get("WX_ENTRY_SHARE").post(true)
+        LiveEventBus.get<Boolean>("WX_ENTRY_SHARE").post(true)
     }
 }

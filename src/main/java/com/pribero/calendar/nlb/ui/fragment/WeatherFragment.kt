@@ -133,7 +133,7 @@ class WeatherFragment : Fragment(R.layout.fragment_weather) {
         // The observer is bound to viewLifecycleOwner, so it stops when the view is destroyed.
         // isToShare is cleared before the value is checked, so one share request reacts to at most
         // one event.
-        LiveEventBus.get("WX_ENTRY_SHARE").observe(viewLifecycleOwner) {
+        LiveEventBus.get<Boolean>("WX_ENTRY_SHARE").observe(viewLifecycleOwner) {
             if (isToShare) {
                 isToShare = false
                 if (it == true) {
@@ -409,7 +409,7 @@ class WeatherFragment : Fragment(R.layout.fragment_weather) {
 
             // The event is posted as soon as the QQ share is launched, without waiting for
             // IUiListener. The observer only acts on it while isToShare is set.
-            LiveEventBus.get("WX_ENTRY_SHARE").post(true)
+            LiveEventBus.get<Boolean>("WX_ENTRY_SHARE").post(true)
         }
         layoutZone.setSingleClickListener {
             dialog?.dismiss()
@@ -440,7 +440,7 @@ class WeatherFragment : Fragment(R.layout.fragment_weather) {
 
             })
 
-            LiveEventBus.get("WX_ENTRY_SHARE").post(true)
+            LiveEventBus.get<Boolean>("WX_ENTRY_SHARE").post(true)
         }
         txtDismiss.setSingleClickListener {
             dialog?.dismiss()

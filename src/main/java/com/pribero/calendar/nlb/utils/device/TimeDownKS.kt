@@ -1,9 +1,9 @@
-package com.pribero.calendar.nlb.utils.device
+package com.pribero.calendar.nlb.utils
 
 import android.os.CountDownTimer
 import com.tencent.mmkv.MMKV
 
-class TimeDownKS private constructor() {
+class CodeCountDownUtil private constructor() {
     interface OnCountDownListener {
         fun onTick(seconds: Long)
 
@@ -20,15 +20,15 @@ class TimeDownKS private constructor() {
     private val mkv = MMKV.defaultMMKV()
 
     companion object {
-        private var instance: TimeDownKS? = null
+        private var instance: CodeCountDownUtil? = null
         private fun getInstance() =
             instance
-                ?: TimeDownKS().also {
+                ?: CodeCountDownUtil().also {
                     instance = it
                 }
 
         @Synchronized
-        fun get(): TimeDownKS {
+        fun get(): CodeCountDownUtil {
             return getInstance()
         }
     }

@@ -1,0 +1,78 @@
+package com.pribero.calendar.nlb
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.Backend
+import com.pribero.calendar.nlb.ui.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** What the tests and the launcher share: the backend replacement, the main looper, the screen's texts. */
+object Host {
+    /** Started once per JVM on the HTTPS port that the hosts file points the app's hosts at. */
+    val backend: Backend by lazy { Backend.start(443) }
+
+    /** Runs the main looper while the app's network calls come back, until [done] or the time is up. */
+    fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    fun idleFor(ms: Long) = idleUntil(ms) { false }
+
+    /** The visible texts under [view], in layout order. */
+    fun texts(view: View?): List<String> {
+        if (view == null || view.visibility != View.VISIBLE) return emptyList()
+        val own = (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
+        val children = (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }
+        return listOfNotNull(own) + children.orEmpty()
+    }
+
+    fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /** The showing dialog that holds [text]. */
+    fun dialogWith(text: String): Dialog? =
+        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && text in texts(it.window?.decorView) }
+
+    /** Clicks the visible view whose text is [text] in [root]. */
+    fun click(root: View, text: String) {
+        find(root) { it is TextView && it.text.toString() == text }!!.performClick()
+    }
+
+    fun find(root: View?, match: (View) -> Boolean): View? {
+        if (root == null || root.visibility != View.VISIBLE) return null
+        if (match(root)) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), match)?.let { return it }
+        return null
+    }
+
+    /** A first start as a user makes it: the protocol dialog ([onDialog] sees it), agree, then the main screen. */
+    fun firstRun(onDialog: (View) -> Unit = {}): MainActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idleUntil { latestDialog() != null }
+        val dialog = latestDialog()!!.window!!.decorView
+        onDialog(dialog)
+        dialog.findViewById<View>(R.id.layout_check).performClick()
+        dialog.findViewById<View>(R.id.txt_yes).performClick()
+        idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        return follow(splash)
+    }
+
+    /** Starts the activity that [from] asked for last, as the system would. */
+    inline fun <reified T : Activity> follow(from: Activity): T {
+        val intent: Intent = shadowOf(from).nextStartedActivity
+        check(intent.component?.className == T::class.java.name) { "started ${intent.component}" }
+        return Robolectric.buildActivity(T::class.java, intent).setup().get()
+    }
+}
