@@ -42,11 +42,11 @@ public final class Backend {
         return new File(System.getProperty("backend.keystore", "target/backend.p12"));
     }
 
-    /** Starts HTTPS on 127.0.0.1:port with every module's routes. */
+    /** Starts HTTPS on port of the address in System property "backend.address" (default the loopback) with every module's routes. */
     public static Backend start(int port) throws Exception {
         Backend b = new Backend();
         Modules.registerAll(b);
-        HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 64);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(System.getProperty("backend.address", "127.0.0.1")), port), 64);
         server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         server.createContext("/", b::serve);
         b.pool = Executors.newCachedThreadPool(r -> {

@@ -2,14 +2,18 @@ package com.pribero.calendar.nlb
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.Backend
+import backend.Users
 import com.pribero.calendar.nlb.ui.MainActivity
+import com.tencent.mmkv.MMKV
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -67,6 +71,21 @@ object Host {
         dialog.findViewById<View>(R.id.txt_yes).performClick()
         idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
         return follow(splash)
+    }
+
+    /**
+     * A returning user: the protocol was agreed on an earlier start and the app holds this backend
+     * user's token, as a login leaves it. Screens started afterwards read it as the app does.
+     */
+    fun loggedIn(phone: String): Users.User {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("first", Context.MODE_PRIVATE).edit().putBoolean("isFirst", false).commit()
+        val user = Users.byPhone(phone) ?: Users.create(phone, null)
+        MMKV.initialize(app)
+        MMKV.defaultMMKV().encode("bearer", Users.login(user))
+        MMKV.defaultMMKV().encode("userId", "${user.id}")
+        MMKV.defaultMMKV().encode("phone", phone)
+        return user
     }
 
     /** Starts the activity that [from] asked for last, as the system would. */

@@ -6,7 +6,6 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import backend.Backend
-import backend.Users
 import com.pribero.calendar.nlb.ui.MainActivity
 import com.tencent.mmkv.MMKV
 import org.junit.After
@@ -76,11 +75,9 @@ class StartupTest {
 
     @Test
     fun aSavedLoginIsRestored() {
-        val user = Users.create("13800000001", null)
+        val user = Host.loggedIn("13800000001")
         user.nickname = "老用户"
-        app.getSharedPreferences("first", Context.MODE_PRIVATE).edit().putBoolean("isFirst", false).commit()
-        MMKV.initialize(app)
-        MMKV.defaultMMKV().encode("bearer", Users.login(user))
+        MMKV.defaultMMKV().encode("userId", "")
         val splash = splash()
         Host.idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
         assertEquals("${user.id}", MMKV.defaultMMKV().decodeString("userId", ""))
