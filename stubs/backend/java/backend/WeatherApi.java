@@ -182,7 +182,7 @@ public final class WeatherApi {
     }
 
     private static String clock(double hours) {
-        int minutes = (int) Math.round(hours * 60);
+        int minutes = Math.floorMod(Math.round(hours * 60), 1440);
         return String.format("%02d:%02d", Math.floorMod(minutes / 60, 24), minutes % 60);
     }
 
@@ -278,6 +278,20 @@ public final class WeatherApi {
             int dry = wet ? 3 : code == 100 ? 1 : 2;
             out.add(index(d, "14", "晾晒指数", dry, new String[]{"适宜", "基本适宜", "不宜"},
                     wet ? "有降水，不宜晾晒" : code == 100 ? "天气晴好，适宜晾晒" : "云量较多，可适当晾晒"));
+            int fish = wet || t < 0 || windScale(windSpeed(p, d)) >= 4 ? 3 : t >= 10 && t <= 28 ? 1 : 2;
+            out.add(index(d, "4", "钓鱼指数", fish, new String[]{"适宜", "较适宜", "不宜"},
+                    fish == 3 ? "天气不佳，不宜垂钓" : fish == 1 ? "气温适中，适合垂钓" : "气温偏" + (t < 10 ? "低" : "高") + "，可适当垂钓"));
+            int month = d.getMonthValue(), pollen = t < 5 ? 1 : wet ? 2 : month >= 3 && month <= 5 || month == 8 || month == 9 ? 4 : 3;
+            out.add(index(d, "7", "过敏指数", pollen, new String[]{"极不易发", "不易发", "较易发", "易发"},
+                    pollen >= 3 ? "花粉浓度较高，过敏体质者外出注意防护" : "花粉浓度低，不易引发过敏"));
+            int makeup = t < 10 ? 4 : uvLevel >= 3 ? (t >= 24 ? 3 : 2) : 1;
+            out.add(index(d, "13", "化妆指数", makeup, new String[]{"保湿", "保湿防晒", "去油防晒", "滋润保湿"},
+                    new String[]{"皮肤易缺水，注意保湿", "注意保湿并涂抹防晒霜", "天热易出油，注意控油防晒", "天冷干燥，用滋润型护肤品"}[makeup - 1]));
+            int traffic = code >= 500 ? 4 : code == 306 || code == 401 || code == 302 ? 3 : wet ? 2 : 1;
+            out.add(index(d, "15", "交通指数", traffic, new String[]{"良好", "较好", "一般", "较差"},
+                    new String[]{"天气较好，路面干燥，交通条件良好", "有降水，路面湿滑，注意行车安全", "降水较大，能见度降低，请减速慢行", "有雾或霾，能见度低，请谨慎驾驶"}[traffic - 1]));
+            out.add(index(d, "16", "防晒指数", uvLevel, new String[]{"弱", "较弱", "中等", "强", "极强"},
+                    uvLevel >= 3 ? "紫外线较强，外出请涂抹SPF15以上的防晒霜" : "紫外线较弱，涂抹低倍数防晒霜即可"));
         }
         return out;
     }
@@ -322,7 +336,7 @@ public final class WeatherApi {
     }
 
     /** The China (MEE) AQI: the highest individual AQI; its pollutant is the primary one above 50. */
-    private static Map<String, Object> aqiIndex(double[] c) {
+    public static Map<String, Object> aqiIndex(double[] c) {
         int aqi = 0, primary = 0;
         for (int i = 0; i < POLLUTANTS.length; i++) {
             int v = iaqi(i, c[i]);
@@ -335,7 +349,7 @@ public final class WeatherApi {
         return map("code", "cn-mee", "name", "AQI (CN)", "aqi", str(aqi), "aqiDisplay", str(aqi), "level", str(level + 1),
                 "category", CATEGORY[level], "color", map("red", COLOR[level][0], "green", COLOR[level][1], "blue", COLOR[level][2], "alpha", 1),
                 "primaryPollutant", aqi <= 50 ? null : map("code", POLLUTANTS[primary][0], "name", POLLUTANTS[primary][1], "fullName", POLLUTANTS[primary][2]),
-                "health", map("effect", EFFECT[level], "advice", map("generalPopulation", ADVICE[level], "sensitivePopulation", ADVICE[Math.min(5, level + 1)])));
+                "effect", EFFECT[level], "health", map("effect", EFFECT[level], "advice", map("generalPopulation", ADVICE[level], "sensitivePopulation", ADVICE[Math.min(5, level + 1)])));
     }
 
     private static Map<String, Object> air(Place p) {
@@ -347,7 +361,7 @@ public final class WeatherApi {
             double factor = 0.8 + noise(p, "station" + i, t.toLocalDate(), 40) / 100.0;
             stations.add(map("id", p.key() + "-" + (i + 1), "name", p.name() + names[i] + "监测站", "pollutants", pollutants(concentrations(p, t, factor))));
         }
-        return map("updateTime", fx(t.truncatedTo(ChronoUnit.MINUTES)), "indexes", List.of(aqiIndex(c)),
+        return map("updateTime", fx(t.truncatedTo(ChronoUnit.MINUTES)), "source", "本机模拟站点", "indexes", List.of(aqiIndex(c)),
                 "pollutants", pollutants(c), "stations", stations);
     }
 

@@ -68,7 +68,6 @@ class SplashActivity : BaseActivity() {
 
     private var dialogTip: AlertDialog? = null
     private var isFirst = true  //是否是首次进入
-    private var isDownload = false
 
     override fun initView() {
         eLog("DOWNLOAD_SOURCE = BAIDU_250102")

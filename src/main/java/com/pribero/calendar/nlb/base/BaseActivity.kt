@@ -107,7 +107,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     private var iwxapi: IWXAPI? = null
 
-    private var isDownload = false // 是否正在下载APK
+    var isDownload = false // 是否正在下载APK
 
     abstract fun initView()
 

@@ -16,7 +16,7 @@ fun String.timestampToFormat(format: String = "yyyy-MM-dd"): String = dateFormat
 fun timestampToFormat(timestamp: String, format: String = "yyyy-MM-dd"): String = timestamp.timestampToFormat(format)
 
 fun String.timeStringToFormat(fromFormat: String, toFormat: String): String =
-    dateFormat(toFormat).format(timeStringToDate(fromFormat))
+    if (isEmpty()) "" else dateFormat(toFormat).format(timeStringToDate(fromFormat))
 
 @JvmName("timeStringToFormatOf")
 fun timeStringToFormat(time: String, fromFormat: String, toFormat: String): String =

@@ -14,6 +14,7 @@ import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -87,6 +88,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
             // Any other or null response still posts empty strings, so waiting listeners are not
             // left hanging.
             eLog("WXEntryActivity 登录")
+            if (baseResp is SendMessageToWX.Resp) LiveEventBus.get<Boolean>("WX_ENTRY_SHARE").post(baseResp.errCode == BaseResp.ErrCode.ERR_OK)
             LiveEventBus.get<String>("WX_ENTRY_CALLBACK").post("")
             LiveEventBus.get<String>("WX_ENTRY_BIND").post("")
 

@@ -462,9 +462,9 @@ class BacklogEditActivity : BaseActivity() {
         val requestBody = jsonObject.toJSONString().toRequestBody("application/json".toMediaType())
         userModel.scheduleUpdate(requestBody, {
             val message = it?.get("message").toString()
-            showToast(if (message.isBlank() || message == "null") "创建失败！" else message)
+            showToast(if (message.isBlank() || message == "null") "修改失败！" else message)
         }) {
-            showToast("创建成功！")
+            showToast("修改成功！")
             finish()
         }
     }
@@ -476,7 +476,7 @@ class BacklogEditActivity : BaseActivity() {
         listRemindEdit.clear()
         // The working list is rebuilt from listRemind each time the dialog opens. listRemind is
         // replaced only on submit.
-        listRemindEdit.addAll(listRemind)
+        listRemindEdit.addAll(listRemind.map { it.copy().also { c -> c.isChecked = it.isChecked } })
         adapterRemind.setList(listRemindEdit)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_backlog_remind, null)
         remindDialog = BottomDialog(context, view, R.style.BottomDialogTheme)
@@ -493,7 +493,7 @@ class BacklogEditActivity : BaseActivity() {
             // Only the first checked name is kept. For example, if items 2 and 4 are checked, item
             // 2's name is shown and later matches are skipped because remindName is no longer
             // blank.
-            for (item in listRemind) {
+            for (item in listRemindEdit) {
                 if (remindName.isBlank() && item.isChecked) {
                     remindName = item.name ?: ""
                 }

@@ -55,7 +55,7 @@ class CalendarYellowActivity : BaseActivity() {
             timeBefore = first
             timeYearMonthBefore = timeStringToFormat(timeBefore,"yyyy-MM-dd","yyyy-MM")
             timeAfter = second
-            timeYearMonthBefore = timeStringToFormat(timeAfter,"yyyy-MM-dd","yyyy-MM")
+            timeYearMonthAfter = timeStringToFormat(timeAfter,"yyyy-MM-dd","yyyy-MM")
         }
         binding.run {
             layoutTitle.padding(0, getStatusBarHeight())
@@ -83,7 +83,7 @@ class CalendarYellowActivity : BaseActivity() {
                             timeBefore = first
                             timeYearMonthBefore = timeStringToFormat(timeBefore,"yyyy-MM-dd","yyyy-MM")
                             timeAfter = second
-                            timeYearMonthBefore = timeStringToFormat(timeAfter,"yyyy-MM-dd","yyyy-MM")
+                            timeYearMonthAfter = timeStringToFormat(timeAfter,"yyyy-MM-dd","yyyy-MM")
                         }
                        txtTime.text = timestampToFormat(timeData, "yyyy年M月d日")
                         // A date picked in the dialog always triggers a fetch of its month, even
@@ -100,7 +100,7 @@ class CalendarYellowActivity : BaseActivity() {
                     timeBefore = first
                     timeYearMonthBefore = timeStringToFormat(timeBefore,"yyyy-MM-dd","yyyy-MM")
                     timeAfter = second
-                    timeYearMonthBefore = timeStringToFormat(timeAfter,"yyyy-MM-dd","yyyy-MM")
+                    timeYearMonthAfter = timeStringToFormat(timeAfter,"yyyy-MM-dd","yyyy-MM")
                 }
                 // If the neighbouring day is in the month already held in listCalendar, the day is
                 // drawn from that cached list with no request. Otherwise the month is switched and
@@ -178,7 +178,7 @@ class CalendarYellowActivity : BaseActivity() {
                     timeBefore = first
                     timeYearMonthBefore = timeStringToFormat(timeBefore,"yyyy-MM-dd","yyyy-MM")
                     timeAfter = second
-                    timeYearMonthBefore = timeStringToFormat(timeAfter,"yyyy-MM-dd","yyyy-MM")
+                    timeYearMonthAfter = timeStringToFormat(timeAfter,"yyyy-MM-dd","yyyy-MM")
                 }
                 // Same rule as the previous-day button: reuse the cached month when it matches,
                 // otherwise switch the month and reload.

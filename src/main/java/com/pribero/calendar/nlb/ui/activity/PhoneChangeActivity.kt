@@ -198,7 +198,6 @@ class PhoneChangeActivity : BaseActivity() {
             return
         }
         waitingShow()
-        waitingDismiss()
         userModel.bindPhoneCheck(phone, {
             waitingDismiss()
             if (it != null) {
@@ -271,7 +270,7 @@ class PhoneChangeActivity : BaseActivity() {
             // finish() runs only after a non-null success, so a failed bind keeps the user on this
             // screen to try again.
             if (it != null) {
-                showToast("绑修改成功！")
+                showToast("修改成功！")
                 finish()
             } else {
                 showToast("修改手机号失败！")

@@ -335,9 +335,6 @@ class SignInActivity : BaseActivity() {
         }
     }
 
-    // 是否正在下载
-    private var isDownload = false
-
     /**
      * 签到记录
      */

@@ -247,8 +247,7 @@ class StarSignActivity : BaseActivity() {
     }
 
     fun initData(){
-        starToday()
-        // Resets the tab highlight to the day tab whenever the sign changes.
+        // Resets to the day tab, which loads today's reading, whenever the sign changes.
         checkTypeClick(1)
 
         // Each reload posts 1 on STAR_SIGN, so observers hear about every change of sign.
@@ -311,6 +310,7 @@ class StarSignActivity : BaseActivity() {
             this.waitingDismiss()
 
             eLog("updateUserInfo it " + list)
+            mkv.encode("constellation", constellation)
 
             // Moves to the saved sign without animation. The last match in listName wins, as in
             // initEvent.
@@ -349,8 +349,8 @@ class StarSignActivity : BaseActivity() {
                     txtMonth.setTextColor(this@StarSignActivity.appColor(R.color.gray_b))
                     txtYear.setBackgroundResource(R.drawable.icon_star_sign_)
                     txtYear.setTextColor(this@StarSignActivity.appColor(R.color.gray_b))
-                    //本周
-                    starWeek()
+                    //今日
+                    starToday()
                 }
                 2->{
                     txtDay.setBackgroundResource(R.drawable.icon_star_sign_)
@@ -415,6 +415,9 @@ class StarSignActivity : BaseActivity() {
                     txtLuckNum.text = "$number"
                     txtLuckColor.text = "$color"
                     txtLuckStar.text = "$qfriend"
+                    txtLove.text = starTodays.love
+                    txtMoney.text = starTodays.money
+                    txtWork.text = starTodays.work
                 }
 
             }else{
@@ -485,11 +488,11 @@ class StarSignActivity : BaseActivity() {
             showToast(message)
         } , {starYear ->
             if(starYear != null){
-                val love = starYear.love
+                val love = starYear.love.joinToString("\n")
                 // Year data uses the finance and career fields, while week and month use money and
                 // work, yet all of them fill the same three views.
-                val financial = starYear.finance
-                val plan = starYear.career
+                val financial = starYear.finance.joinToString("\n")
+                val plan = starYear.career.joinToString("\n")
 
                 binding.apply {
                     txtLove.text = "$love"

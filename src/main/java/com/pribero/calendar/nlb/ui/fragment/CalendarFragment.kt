@@ -511,15 +511,16 @@ class CalendarFragment : Fragment(R.layout.fragment_calendar), LifecycleOwner {
             }
             context?.showToast(if (rspMsg.isBlank() || rspMsg == "null") "日历获取失败!" else rspMsg)
         }, {
-            // The holiday status is copied onto the day whose date string matches, and a null
-            // status becomes "0". The list is redrawn once after all holidays are applied.
+            // The holiday status is copied onto the day whose date string matches: a null status
+            // becomes "0", a make-up work day (0) the adapter's "2". The list is redrawn once after
+            // all holidays are applied.
             if (it != null && listCalendar.isNotEmpty() && it.isNotEmpty()) {
                 val listHoliday = ArrayList<CalendarHolidayYear>()
                 listHoliday.addAll(it)
                 if (listHoliday.isNotEmpty()) {
                     listHoliday.forEach { holiday ->
                         val date = localDateToYMD(holiday.date)
-                        val status = holiday.status ?: 0
+                        val status = if (holiday.status == 0) 2 else holiday.status ?: 0
                         listCalendar.forEachIndexed { index, calendarDay ->
                             if (date == calendarDay.date) {
                                 listCalendar[index].status = status.toString()

@@ -669,27 +669,33 @@ class MineFragment : Fragment(R.layout.fragment_mine), LifecycleOwner {
                 if (currentProgress != lastProgress) {
                     lastProgress = currentProgress
                     eLog("progress $lastProgress")
-                    if (lastProgress == 100) {
-                        isDownload = false
+                    val progress = lastProgress
+                    activity?.runOnUiThread {
+                        if (progress == 100) {
+                            isDownload = false
+                        }
+                        progressBar.progress = progress
                     }
-                    progressBar.progress = lastProgress
                 }
             })
             .build()
+        isDownload = true
         //下载过程
         val request: Request = Request.Builder().get().url(apkUrl)
             .build()
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 eLog("BaseActivity downloadApk 下载失败")
-                isDownload = false
-                progressBar.visibility = View.GONE
-                txtDownload.visibility = View.VISIBLE
-                context?.let {
-                    it.showToast(
-                        "downloadApk 下载失败",
-                        Gravity.CENTER
-                    )
+                activity?.runOnUiThread {
+                    isDownload = false
+                    progressBar.visibility = View.GONE
+                    txtDownload.visibility = View.VISIBLE
+                    context?.let {
+                        it.showToast(
+                            "downloadApk 下载失败",
+                            Gravity.CENTER
+                        )
+                    }
                 }
             }
 
@@ -697,7 +703,7 @@ class MineFragment : Fragment(R.layout.fragment_mine), LifecycleOwner {
                 eLog("downloadApk onResponse $response")
                 try {
                     if (response.code == 200) {
-                        progressBar.visibility = View.VISIBLE
+                        activity?.runOnUiThread { progressBar.visibility = View.VISIBLE }
                         val inputStream = response.body!!.byteStream()
                         val inp = BufferedInputStream(inputStream)
                         val fos = FileOutputStream(realApkFile)
@@ -722,17 +728,22 @@ class MineFragment : Fragment(R.layout.fragment_mine), LifecycleOwner {
                         eLog("downloadApk onResponse realApkFile canRead-- ${sd.canRead()}")
 
                         install(realFile)
-                        progressBar.visibility = View.GONE
+                        activity?.runOnUiThread { progressBar.visibility = View.GONE }
                         return
                     } else {
                         eLog("BaseActivity downloadApk onResponse 下载失败")
-                        progressBar.visibility = View.GONE
+                        activity?.runOnUiThread {
+                            isDownload = false
+                            progressBar.visibility = View.GONE
+                        }
                         return
                     }
                 } catch (e: Exception) {
                     eLog("BaseActivity downloadApk catch $e")
-                    isDownload = false
-                    progressBar.visibility = View.GONE
+                    activity?.runOnUiThread {
+                        isDownload = false
+                        progressBar.visibility = View.GONE
+                    }
                     return
                 }
             }

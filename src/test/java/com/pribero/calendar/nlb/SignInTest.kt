@@ -1,0 +1,221 @@
+package com.pribero.calendar.nlb
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.SignInApi
+import backend.Users
+import com.pribero.calendar.nlb.ui.MainActivity
+import com.pribero.calendar.nlb.ui.fragment.MineFragment
+import com.pribero.calendar.nlb.ui.activity.SignInActivity
+import com.pribero.calendar.nlb.ui.activity.BacklogEditActivity
+import com.pribero.calendar.nlb.ui.activity.SignInfoActivity
+import com.pribero.calendar.nlb.ui.activity.UserSettingActivity
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+    @Before
+    fun setUp() {
+        Host.backend
+        MainActivity.checkNotification = false
+    }
+
+    private fun mine(main: MainActivity) = main.supportFragmentManager.fragments.firstOrNull { it is MineFragment }?.view
+
+    /** Logged in, the app started, the mine tab shown with the user's info loaded, then 每日签到 tapped. */
+    private fun openSignIn(phone: String, before: (Users.User) -> Unit = {}): SignInActivity {
+        val user = Host.loggedIn(phone)
+        before(user)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        Host.idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        val main = Host.follow<MainActivity>(splash)
+        main.findViewById<View>(R.id.layout_wd).performClick()
+        assertTrue(Host.idleUntil { mine(main)?.findViewById<TextView>(R.id.txt_name)?.text == user.nickname })
+        mine(main)!!.findViewById<View>(R.id.layout_sign).performClick()
+        val sign = Host.follow<SignInActivity>(main)
+        assertTrue(Host.idleUntil { sign.findViewById<RecyclerView>(R.id.recyclerTiem).childCount == 7 })
+        return sign
+    }
+
+    /** The app's single-click guard drops a tap within 800 ms of the last one; a user's next tap comes later. */
+    private fun tapLater(view: View) {
+        Host.idleFor(850)
+        view.performClick()
+    }
+
+    @Test
+    fun signingInShowsTheRewardAndASecondTimeIsRefused() {
+        val sign = openSignIn("13900001210")
+        tapLater(sign.findViewById(R.id.txt_sign))
+        assertTrue(Host.idleUntil { Host.dialogWith("+10") != null })
+        assertTrue(Host.idleUntil { sign.findViewById<TextView>(R.id.txt_integral).text == "10" })
+        assertEquals("1", sign.findViewById<TextView>(R.id.txt_day).text)
+        tapLater(sign.findViewById(R.id.txt_sign))
+        assertEquals("已经签到过了", ShadowToast.getTextOfLatestToast())
+        assertEquals(10, Users.byPhone("13900001210")!!.points)
+    }
+
+    private fun cell(sign: SignInActivity, i: Int): View =
+        sign.findViewById<RecyclerView>(R.id.recyclerTiem).findViewHolderForAdapterPosition(i)!!.itemView
+
+    private fun TextView.shown() = if (visibility == View.VISIBLE) text.toString() else ""
+
+    /** Registered three days ago: the strip starts on the registration day. */
+    private fun registeredDaysAgo(u: Users.User, days: Long) {
+        u.registered = LocalDate.now().minusDays(days)
+        u.registerTime = System.currentTimeMillis() - days * 86_400_000
+    }
+
+    @Test
+    fun theWeekPreviewMarksSignedMissedMadeUpAndComingDays() {
+        val today = LocalDate.now()
+        val sign = openSignIn("13900001211") {
+            registeredDaysAgo(it, 3)
+            SignInApi.state(it.id).days.putAll(mapOf(today.minusDays(3) to 10, today.minusDays(1) to 0))
+        }
+        val scores = (0 until 7).map { cell(sign, it).findViewById<TextView>(R.id.txt_score).shown() }
+        // signed, missed (no score, the make-up mark), made up, then the rewards of a streak kept from yesterday on
+        assertEquals(listOf("10", "", "已补", "15", "20", "25", "30"), scores)
+        assertEquals(View.VISIBLE, cell(sign, 1).findViewById<View>(R.id.img_bu).visibility)
+        val format = DateTimeFormatter.ofPattern("M.dd")
+        assertEquals((-3L..3L).map { today.plusDays(it).format(format) },
+            (0 until 7).map { cell(sign, it).findViewById<TextView>(R.id.txt_time).text.toString() })
+    }
+
+    @Test
+    fun aMissedDayIsMadeUpOnlyWithEnoughPointsAndOncePerDay() {
+        val sign = openSignIn("13900001212") {
+            registeredDaysAgo(it, 3)
+            it.points = 10
+        }
+        fun makeUp(day: Int) {
+            cell(sign, day).performClick()
+            Host.dialogWith("欢迎回来")!!.findViewById<View>(R.id.txt_sign).performClick()
+        }
+        makeUp(2)
+        val short = Host.idleUntil { Host.dialogWith("积分不足，补签失败") != null }
+        assertTrue(short)
+        assertEquals("获取积分", Host.dialogWith("积分不足，补签失败")!!.findViewById<TextView>(R.id.txt_submit).text)
+        Host.dialogWith("积分不足，补签失败")!!.findViewById<View>(R.id.img_close).performClick()
+        val user = Users.byPhone("13900001212")!!
+        user.points = 30
+        makeUp(2)
+        assertTrue(Host.idleUntil { Host.dialogWith("补签成功") != null })
+        assertTrue(Host.idleUntil { cell(sign, 2).findViewById<TextView>(R.id.txt_score).shown() == "已补" })
+        // the made-up day counts in the streak
+        assertTrue(Host.idleUntil { sign.findViewById<TextView>(R.id.txt_day).text == "1" })
+        assertEquals("10", sign.findViewById<TextView>(R.id.txt_integral).text)
+        assertEquals(10, user.points)
+        cell(sign, 1).performClick()
+        assertEquals("明天再来吧!", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun eachTaskOpensItsTargetAndTheShareIsRewarded() {
+        val sign = openSignIn("13900001213")
+        val tasks = sign.findViewById<RecyclerView>(R.id.recyclerTask)
+        assertTrue(Host.idleUntil { tasks.childCount == 5 })
+        fun tap(i: Int) = tasks.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+        tap(0)
+        assertEquals(BacklogEditActivity::class.java.name, shadowOf(sign).nextStartedActivity.component!!.className)
+        tap(1)
+        assertEquals(UserSettingActivity::class.java.name, shadowOf(sign).nextStartedActivity.component!!.className)
+        tap(2)
+        assertEquals(UserSettingActivity::class.java.name, shadowOf(sign).nextStartedActivity.component!!.className)
+        tap(4)
+        assertNotNull(Host.dialogWith("分享这款超好玩又实用的万年历APP「农历宝」"))
+        tap(3)
+        assertTrue(Host.idleUntil { sign.findViewById<TextView>(R.id.txt_integral).text == "10" })
+        assertTrue(Host.idleUntil { tasks.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.txt_submit).isShown })
+        tap(3)
+        assertEquals("任务已经完成啦~", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theRemindSwitchIsSaved() {
+        val sign = openSignIn("13900001214")
+        val state = SignInApi.state(Users.byPhone("13900001214")!!.id)
+        sign.findViewById<View>(R.id.switch_tip).performClick()
+        assertTrue(Host.idleUntil { !sign.isOpenTip })
+        assertFalse(state.remind)
+        sign.findViewById<View>(R.id.switch_tip).performClick()
+        assertTrue(Host.idleUntil { sign.isOpenTip })
+        assertTrue(state.remind)
+    }
+
+    @Test
+    fun thePointsHistoryListsAwardsAndCostsAndPagesOnScroll() {
+        val today = LocalDate.now()
+        val sign = openSignIn("13900001215") { u ->
+            registeredDaysAgo(u, 40)
+            for (d in 40 downTo 11) SignInApi.signIn(u, today.minusDays(d.toLong()).atTime(9, 0))
+            SignInApi.repair(u, today.minusDays(5), LocalDateTime.now())
+            u.avatar = "a.png"
+        }
+        tapLater(sign.findViewById(R.id.layout_integral))
+        val info = Host.follow<SignInfoActivity>(sign)
+        val list = info.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(Host.idleUntil { list.adapter!!.itemCount == 25 && list.childCount > 0 })
+        assertEquals(listOf("完成任务：设置头像", "+20"), Host.texts(list.getChildAt(0)).let { listOf(it[0], it[2]) })
+        assertEquals(listOf("补签${today.minusDays(5)}", "-20"), Host.texts(list.getChildAt(1)).let { listOf(it[0], it[2]) })
+        assertEquals(listOf("每日签到", "+40"), Host.texts(list.getChildAt(2)).let { listOf(it[0], it[2]) })
+        // the footer's load-more, as reaching the list's end starts it (its animation runs on the looper's clock)
+        info.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertTrue(Host.idleUntil { list.adapter!!.itemCount == 32 })
+    }
+
+    // ---- rules ----
+
+    @Test
+    fun aMissedDayEndsTheStreakAndTheRewardGrowsToItsCap() {
+        val u = Users.create(null, null)
+        val start = LocalDate.now().minusDays(20)
+        val earned = listOf(0, 1, 3, 4, 5, 6, 7, 8, 9, 10).map {
+            SignInApi.signIn(u, start.plusDays(it.toLong()).atTime(8, 0))["rewardList"].let { r ->
+                (r as List<*>).single().let { (it as Map<*, *>)["rewardValue"] }
+            }
+        }
+        assertEquals(listOf(10, 15, 10, 15, 20, 25, 30, 35, 40, 40), earned)
+        val signed = SignInApi.state(u.id).days.keys
+        assertEquals(8, SignInApi.streakEnding(signed, start.plusDays(10)))
+        assertEquals(0, SignInApi.streakEnding(signed, start.plusDays(2)))
+        // a made-up day joins the streak: filling day 2 links both runs
+        SignInApi.state(u.id).days[start.plusDays(2)] = 0
+        assertEquals(11, SignInApi.continuityDays(signed, start.plusDays(11)))
+    }
+
+    @Test
+    fun makeUpIsLimitedToMissedPastDaysFromRegistrationOncePerDay() {
+        val today = LocalDate.now()
+        val registered = today.minusDays(5)
+        val signed = setOf(today.minusDays(2))
+        assertEquals("只能补签今天之前的日期！", SignInApi.repairRefusal(today, today, registered, signed, null))
+        assertEquals("不可以补签注册日之前的日期！", SignInApi.repairRefusal(today.minusDays(6), today, registered, signed, null))
+        assertEquals("已经签到过了", SignInApi.repairRefusal(today.minusDays(2), today, registered, signed, null))
+        assertEquals("今天已经补签过了，明天再来吧！", SignInApi.repairRefusal(registered, today, registered, signed, today))
+        assertNull(SignInApi.repairRefusal(registered, today, registered, signed, today.minusDays(1)))
+        val u = Users.create(null, null).apply { this.registered = registered; points = 19 }
+        assertEquals(false, SignInApi.repair(u, today.minusDays(1), LocalDateTime.now())["successStatus"])
+        assertEquals(19, u.points)
+        assertTrue(SignInApi.state(u.id).days.isEmpty())
+    }
+}

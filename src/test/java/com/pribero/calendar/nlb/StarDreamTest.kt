@@ -1,0 +1,161 @@
+package com.pribero.calendar.nlb
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
+import android.content.Intent
+import backend.Backend
+import backend.DreamApi
+import backend.Req
+import backend.Route
+import backend.Users
+import com.pribero.calendar.nlb.network.ApiClient
+import com.pribero.calendar.nlb.ui.MainActivity
+import com.pribero.calendar.nlb.ui.activity.DreamActivity
+import com.pribero.calendar.nlb.ui.activity.DreamDetailActivity
+import com.pribero.calendar.nlb.ui.activity.StarSignActivity
+import com.pribero.calendar.nlb.ui.fragment.CalendarFragment
+import com.pribero.calendar.nlb.ui.fragment.HomeConstellationFragment
+import java.time.Duration
+import java.time.LocalDate
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class StarDreamTest {
+    @Before
+    fun setUp() {
+        Host.backend
+        MainActivity.checkNotification = false
+    }
+
+    /** Moves the fake clock past the app's 800 ms double-tap guard, then taps [v]. */
+    private fun tap(v: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        v.performClick()
+    }
+
+    /** The app started logged in as [phone] (born [birthday], sign [sign]), on the calendar tab. */
+    private fun main(phone: String, birthday: String?, sign: String?): ActivityController<MainActivity> {
+        val user = Host.loggedIn(phone)
+        user.birthday = birthday
+        user.constellation = sign
+        user.gender = if (sign == null) null else 1
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        Host.idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        Host.idleUntil { main.get().supportFragmentManager.fragments.any { it is CalendarFragment } }
+        return main
+    }
+
+    /** The calendar tab's constellation card (the second page of its card pager), shown. */
+    private fun card(main: MainActivity): View {
+        val tab = main.supportFragmentManager.fragments.first { it is CalendarFragment }
+        tab.requireView().findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
+        Host.idleUntil { tab.childFragmentManager.fragments.any { it is HomeConstellationFragment } }
+        return tab.childFragmentManager.fragments.first { it is HomeConstellationFragment }.requireView()
+    }
+
+    private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
+
+    private fun readings(star: Activity) = listOf(R.id.txt_love, R.id.txt_money, R.id.txt_work).map { text(star, it) }
+
+    @Test
+    fun starSignsOpenFromTheCalendarTabAndEachTabShowsItsPeriod() {
+        val main = main("13900001410", "1990-05-01", "金牛座").get()
+        tap(main.findViewById(R.id.layout_xzys))
+        val star = Host.follow<StarSignActivity>(main)
+        assertTrue(Host.idleUntil { readings(star).all { it.endsWith("%") } })
+        assertEquals("05.01日·金牛座", text(star, R.id.txt_time))
+        val pager = star.findViewById<ViewPager>(R.id.viewPager)
+        pager.currentItem = pager.currentItem + 1
+        assertTrue(Host.idleUntil { star.starName == "双子座" && readings(star).all { it.endsWith("%") } })
+        val now = LocalDate.now()
+        for ((tab, head) in listOf(R.id.txt_week to "本周（", R.id.txt_month to "${now.monthValue}月双子座",
+                R.id.txt_year to "${now.year}年上半年双子座", R.id.txt_day to null)) {
+            tap(star.findViewById(tab))
+            assertTrue("$head", Host.idleUntil { readings(star).all { head?.let { h -> it.startsWith(h) } ?: it.endsWith("%") } })
+        }
+        assertTrue(readings(star).none { "[" in it })
+    }
+
+    @Test
+    fun aBirthdayPickedInTheDialogLandsOnItsSignAndTheCardFollows() {
+        val controller = main("13900001411", null, null)
+        val main = controller.get()
+        assertEquals("水瓶座", card(main).findViewById<TextView>(R.id.txt_name).text)
+        tap(main.findViewById(R.id.layout_xzys))
+        val star = Host.follow<StarSignActivity>(main)
+        val dialog = Host.latestDialog()!!
+        dialog.findViewById<NumberPicker>(R.id.picker1).value = 1995
+        dialog.findViewById<NumberPicker>(R.id.picker2).value = 8
+        dialog.findViewById<NumberPicker>(R.id.picker3).value = 23
+        dialog.findViewById<View>(R.id.txt_submit).performClick()
+        assertTrue(Host.idleUntil { Users.byPhone("13900001411")!!.constellation == "处女座" })
+        Host.idleFor(100)
+        assertEquals("08.23日·处女座", text(star, R.id.txt_time))
+        assertEquals("处女座", star.starName)
+        star.finish()
+        controller.pause().resume()
+        assertTrue(Host.idleUntil { card(main).findViewById<TextView>(R.id.txt_name).text == "处女座" })
+    }
+
+    @Test
+    fun aDreamKeywordOpensItsStreamedReadingToTheEndAndAnEmptyOneIsRefused() {
+        val dream = Robolectric.buildActivity(DreamActivity::class.java).setup().get()
+        dream.findViewById<View>(R.id.layout_search).performClick()
+        assertEquals("请输入你梦到的内容的关键词", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(dream).peekNextStartedActivity())
+        dream.findViewById<EditText>(R.id.editText).setText("蛇")
+        dream.findViewById<View>(R.id.layout_search).performClick()
+        val detail = Host.follow<DreamDetailActivity>(dream)
+        assertTrue(Host.idleUntil { text(detail, R.id.txt_content).endsWith("温馨提示：解梦内容仅供娱乐参考。") })
+        val reading = text(detail, R.id.txt_content)
+        assertTrue(reading, reading.startsWith("  关于「蛇」的梦境解读如下：\n\n 💡梦见蛇，"))
+        assertNull(Host.latestDialog())
+    }
+
+    /** The reading screen for "蛇" while the stream route answers with [route]; its text once something arrived. */
+    private fun readingWith(route: Route): String {
+        Host.backend.route("POST", "/api/app-api/calendar/dream/ai-chat-stream", route)
+        try {
+            val intent = Intent(RuntimeEnvironment.getApplication(), DreamDetailActivity::class.java).putExtra("searchText", "蛇")
+            val detail = Robolectric.buildActivity(DreamDetailActivity::class.java, intent).setup().get()
+            Host.idleUntil { text(detail, R.id.txt_content).isNotBlank() }
+            return text(detail, R.id.txt_content)
+        } finally {
+            DreamApi.register(Host.backend)
+        }
+    }
+
+    @Test
+    fun aRefusedOrBrokenStreamShowsWhatWentWrong() {
+        assertEquals("  响应失败: 503\n", readingWith { r -> Backend.send(r.exchange(), 503, "text/plain", ByteArray(0)); Req.RAW })
+        assertTrue(readingWith { throw IllegalStateException("stream down") }.startsWith("  请求失败: "))
+    }
+
+    @Test
+    fun aBirthdayGivesItsSignOnEitherSideOfEachBoundary() = runBlocking {
+        for ((day, sign) in listOf("2000-01-19" to "摩羯座", "2000-01-20" to "水瓶座", "2000-02-18" to "水瓶座", "2000-02-19" to "双鱼座",
+                "2000-03-20" to "双鱼座", "2000-03-21" to "白羊座", "2000-12-21" to "射手座", "2000-12-22" to "摩羯座", "狮子" to "狮子座")) {
+            assertEquals(day, sign, ApiClient.service.starGet(day).data.name)
+        }
+        assertEquals(400, ApiClient.service.starGet("星座").code)
+    }
+}
