@@ -16,7 +16,6 @@ import backend.MineApi
 import backend.Users
 import com.alibaba.fastjson.JSONObject
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.pribero.calendar.nlb.base.lastClickTime
 import com.pribero.calendar.nlb.network.ApiClient
 import com.pribero.calendar.nlb.ui.MainActivity
 import com.pribero.calendar.nlb.ui.WebActivity
@@ -84,17 +83,14 @@ class AccountTest {
     /** Moves the main looper's clock on by [ms] and runs what falls due. */
     private fun later(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun find(root: Any, id: Int): TextView = if (root is Activity) root.findViewById(id) else (root as View).findViewById(id)
+    private fun <T : View> find(root: Any, id: Int): T = if (root is Activity) root.findViewById(id) else (root as View).findViewById(id)
 
     /** A user's tap: taps are further apart than the 800 ms of the app's double-tap guard (setSingleClickListener, real time). */
-    private fun tap(root: Any, id: Int) {
-        lastClickTime = 0
-        find(root, id).performClick()
-    }
+    private fun tap(root: Any, id: Int) = Host.tap(find(root, id))
 
-    private fun text(root: Any, id: Int) = find(root, id).text.toString()
+    private fun text(root: Any, id: Int) = find<TextView>(root, id).text.toString()
 
-    private fun type(root: Any, id: Int, value: String) = find(root, id).setText(value)
+    private fun type(root: Any, id: Int, value: String) = find<TextView>(root, id).setText(value)
 
     private fun toastSays(msg: String) = Host.idleUntil { ShadowToast.getTextOfLatestToast() == msg }.also {
         if (!it) println("toast was: " + ShadowToast.getTextOfLatestToast())

@@ -14,7 +14,6 @@ import backend.ScheduleApi
 import backend.Users
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.pribero.calendar.nlb.base.lastClickTime
 import com.pribero.calendar.nlb.ui.MainActivity
 import com.pribero.calendar.nlb.ui.activity.BacklogDetailsActivity
 import com.pribero.calendar.nlb.ui.activity.BacklogEditActivity
@@ -76,10 +75,6 @@ class BacklogTest {
     }
 
     /** A tap as a user makes it: not within the app's 800 ms guard against double taps. */
-    private fun tap(v: View) {
-        until { System.currentTimeMillis() - lastClickTime > 800 }
-        v.performClick()
-    }
 
     /** Host.idleUntil, with the looper's clock running on so that layout passes and animations happen. */
     private fun until(done: () -> Boolean) = Host.idleUntil { advance(20); done() }
@@ -104,12 +99,12 @@ class BacklogTest {
 
     /** Opens the remind dialog, ticks [names], then taps [close] (its 确定 or its close button). */
     private fun remind(edit: BacklogEditActivity, names: List<String>, close: Int = R.id.txt_submit) {
-        tap(edit.findViewById(R.id.layout_remind))
+        Host.tap(edit.findViewById(R.id.layout_remind))
         val d = dialogView()
         val rv = d.findViewById<RecyclerView>(R.id.recyclerView)
         until { rows(rv).size == 7 }
         names.forEach { row(rv, it).findViewById<View>(R.id.layout_item).performClick(); Host.idleFor(50) }
-        tap(d.findViewById(close))
+        Host.tap(d.findViewById(close))
     }
 
     /** The editor once its priorities and remind options have come. */
@@ -138,7 +133,7 @@ class BacklogTest {
         val v = tab<BacklogFragment>(main, R.id.layout_db)
         assertTrue(until { v.findViewById<View>(R.id.layout_not).visibility == View.VISIBLE })
         for (id in listOf(R.id.not_submit, R.id.layout_add)) {
-            tap(v.findViewById(id))
+            Host.tap(v.findViewById(id))
             assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         }
     }
@@ -147,7 +142,7 @@ class BacklogTest {
     fun aNewScheduleRefusesBadTimesThenShowsOnItsDay() {
         val ctl = start("13900000910")
         val v = tab<BacklogFragment>(ctl.get(), R.id.layout_db)
-        tap(v.findViewById(R.id.layout_add))
+        Host.tap(v.findViewById(R.id.layout_add))
         val edit = ready(Host.follow(ctl.get()))
         edit.findViewById<EditText>(R.id.edit_title).setText("体检")
         edit.findViewById<EditText>(R.id.edit_remark).setText("空腹")
@@ -155,16 +150,16 @@ class BacklogTest {
         remind(edit, listOf("提前5分钟"))
         assertEquals("提前5分钟", edit.findViewById<TextView>(R.id.txt_remind).text.toString())
         val start = LocalDate.now().plusDays(1).atTime(9, 0)
-        tap(edit.findViewById(R.id.layout_star))
+        Host.tap(edit.findViewById(R.id.layout_star))
         pick(null)
         assertTrue(toast("开始时间必须大于当前时间！"))
         pick(start)
         assertEquals(start.format(shown), edit.findViewById<TextView>(R.id.txt_time_start).text.toString())
-        tap(edit.findViewById(R.id.layout_end))
+        Host.tap(edit.findViewById(R.id.layout_end))
         pick(null)
         assertTrue(toast("结束时间必须大于开始时间！"))
         pick(start.plusHours(1))
-        tap(edit.findViewById(R.id.layout_submit))
+        Host.tap(edit.findViewById(R.id.layout_submit))
         assertTrue(toast("创建成功！"))
         assertTrue(edit.isFinishing)
         val s = stored(user.id).single() as ScheduleApi.Schedule
@@ -214,13 +209,13 @@ class BacklogTest {
         assertEquals(listOf("复诊", "${at.format(shown)} ~ ${at.plusHours(1).format(shown)}", "重要且紧急", "提前5分钟、提前1小时", "不重复", "备注复诊"),
             listOf(R.id.txt_backlog_title, R.id.txt_backlog_time, R.id.txt_backlog_grade, R.id.txt_backlog_remind, R.id.txt_backlog_redo,
                 R.id.txt_backlog_remark).map { details.findViewById<TextView>(it).text.toString() })
-        tap(details.findViewById(R.id.txt_edit))
+        Host.tap(details.findViewById(R.id.txt_edit))
         val edit = Host.follow<BacklogEditActivity>(details)
         assertTrue(until { edit.findViewById<EditText>(R.id.edit_title).text.toString() == "复诊" })
         assertEquals("提前5分钟", edit.findViewById<TextView>(R.id.txt_remind).text.toString())
         edit.findViewById<EditText>(R.id.edit_title).setText("复诊取药")
         edit.findViewById<View>(R.id.layout_jxz).performClick()
-        tap(edit.findViewById(R.id.layout_submit))
+        Host.tap(edit.findViewById(R.id.layout_submit))
         assertTrue(toast("修改成功！"))
         assertTrue(edit.isFinishing)
         val s = ScheduleApi.get(user.id, id)
@@ -264,7 +259,7 @@ class BacklogTest {
         rows(v.findViewById(R.id.recycler_backlog))[0].findViewById<View>(R.id.layout_item).performClick()
         val details = Host.follow<BacklogDetailsActivity>(ctl.get())
         until { details.findViewById<TextView>(R.id.txt_backlog_title).text.isNotEmpty() }
-        tap(details.findViewById(R.id.txt_delete))
+        Host.tap(details.findViewById(R.id.txt_delete))
         Host.dialogWith("删除待办")!!.findViewById<View>(R.id.txt_yes).performClick()
         assertTrue(toast("删除成功！"))
         assertTrue(details.isFinishing)
@@ -279,7 +274,7 @@ class BacklogTest {
         val edit = ready(Robolectric.buildActivity(BacklogEditActivity::class.java).setup().get())
         remind(edit, listOf("提前5分钟"))
         remind(edit, listOf("提前1小时"), close = R.id.layout_close)
-        tap(edit.findViewById(R.id.layout_remind))
+        Host.tap(edit.findViewById(R.id.layout_remind))
         val rv = dialogView().findViewById<RecyclerView>(R.id.recyclerView)
         until { rows(rv).size == 7 }
         assertEquals(listOf("提前5分钟"), rows(rv).filter { it.findViewById<View>(R.id.img_check).visibility == View.VISIBLE }
@@ -292,9 +287,9 @@ class BacklogTest {
         Host.loggedIn("13900000919")
         val edit = ready(Robolectric.buildActivity(BacklogEditActivity::class.java).setup().get())
         val end = LocalDate.now().plusDays(2).atTime(10, 0)
-        tap(edit.findViewById(R.id.layout_end))
+        Host.tap(edit.findViewById(R.id.layout_end))
         pick(end)
-        tap(edit.findViewById(R.id.layout_star))
+        Host.tap(edit.findViewById(R.id.layout_star))
         pick(end.plusMinutes(1))
         assertTrue(toast("开始时间不能晚于结束时间！"))
         pick(end.minusHours(1))
@@ -317,7 +312,7 @@ class BacklogTest {
         val ctl = start("13900000917") { id = seed(it, "复查", LocalDateTime.now().plusMinutes(2), reminds = "[2]") }
         val cal = tab<CalendarFragment>(ctl.get(), R.id.layout_wnl)
         assertTrue(until { cal.findViewById<TextView>(R.id.txt_msg).let { it.visibility == View.VISIBLE && it.text.toString() == "1" } })
-        tap(cal.findViewById(R.id.layout_msg))
+        Host.tap(cal.findViewById(R.id.layout_msg))
         val msg = Host.follow<MessageActivity>(ctl.get())
         val rv = msg.findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(until { rows(rv).size == 1 })
@@ -339,11 +334,11 @@ class BacklogTest {
         assertTrue(until { mine.findViewById<TextView>(R.id.txt_msg).text.toString() == "2" })
         val cal = tab<CalendarFragment>(ctl.get(), R.id.layout_wnl)
         assertTrue(until { cal.findViewById<TextView>(R.id.txt_msg).let { it.visibility == View.VISIBLE && it.text.toString() == "2" } })
-        tap(cal.findViewById(R.id.layout_msg))
+        Host.tap(cal.findViewById(R.id.layout_msg))
         val msg = Host.follow<MessageActivity>(ctl.get())
         val rv = msg.findViewById<RecyclerView>(R.id.recyclerView)
         until { rows(rv).size == 2 }
-        tap(msg.findViewById(R.id.txt_all))
+        Host.tap(msg.findViewById(R.id.txt_all))
         assertTrue(toast("已读成功！"))
         assertTrue(until { rows(rv).all { it.findViewById<View>(R.id.view_red).visibility == View.INVISIBLE } })
         assertEquals(0, MessageApi.unread(user.id))

@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import backend.MessageApi
-import com.pribero.calendar.nlb.base.lastClickTime
 import com.pribero.calendar.nlb.ui.MainActivity
 import com.pribero.calendar.nlb.ui.activity.BacklogEditActivity
 import com.pribero.calendar.nlb.ui.activity.CalendarYellowActivity
@@ -52,10 +51,6 @@ class CalendarTest {
     private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
 
     /** A tap after a pause: the app's single-click guard drops taps within 800 ms of the last one. */
-    private fun tap(view: View) {
-        lastClickTime = 0
-        view.performClick()
-    }
 
     private fun grid(tab: CalendarFragment) = tab.requireView().findViewById<RecyclerView>(R.id.recyclerView)
 
@@ -71,7 +66,7 @@ class CalendarTest {
 
     /** Opens the date dialog from [field] and confirms [date]. */
     private fun pick(field: View, date: String) {
-        tap(field)
+        Host.tap(field)
         val dialog = Host.latestDialog()!!
         val (y, m, d) = date.split("-").map { it.toInt() }
         dialog.findViewById<NumberPicker>(R.id.picker1).value = y
@@ -97,7 +92,7 @@ class CalendarTest {
         pickOnGrid(tab, "2026-12-20")
         assertEquals("2026年12月", text(tab.requireView(), R.id.txt_time))
         assertEquals("圣诞节", text(cell(tab, "2026-12-25"), R.id.txt_yellow))
-        tap(cell(tab, "2026-12-25"))
+        Host.tap(cell(tab, "2026-12-25"))
         val dayCard = card<HomeCalendarFragment>(tab).requireView()
         assertTrue(Host.idleUntil { text(dayCard, R.id.txt_lunar) == "冬月十七" })
         assertEquals("2026-12-25", checked(tab))
@@ -116,7 +111,7 @@ class CalendarTest {
         val dayCard = card<HomeCalendarFragment>(tab).requireView()
         assertTrue(Host.idleUntil { text(dayCard, R.id.txt_lunar).isNotBlank() })
         assertEquals(days(tab).single { it.date == getCurrentTimeFormat() }.calendar.lunar, text(dayCard, R.id.txt_lunar))
-        tap(dayCard.findViewById(R.id.layout_calendar))
+        Host.tap(dayCard.findViewById(R.id.layout_calendar))
         assertTrue(Host.idleUntil { main.findViewById<ViewPager2>(R.id.viewPager).currentItem == 1 })
         assertEquals(getCurrentTimeFormat("yyyy年M月d日"), text(page<AlmanacFragment>(main).requireView(), R.id.txt_time))
         assertTrue(Host.idleUntil { text(root, R.id.txt_name_jr).isNotBlank() })
@@ -132,14 +127,14 @@ class CalendarTest {
         val weather = card<HomeWeatherFragment>(tab).requireView()
         assertTrue(Host.idleUntil { text(weather, R.id.txt_oc).endsWith("°") && text(weather, R.id.txt_range).contains("°/") })
         assertEquals("北京", text(weather, R.id.txt_city))
-        tap(weather.findViewById(R.id.layout_weather))
+        Host.tap(weather.findViewById(R.id.layout_weather))
         assertTrue(Host.idleUntil { main.findViewById<ViewPager2>(R.id.viewPager).currentItem == 2 })
     }
 
     @Test
     fun almanacTabAndYellowScreenStepAcrossAMonthEnd() {
         val main = Host.firstRun()
-        tap(main.findViewById(R.id.layout_hl))
+        Host.tap(main.findViewById(R.id.layout_hl))
         val almanac = page<AlmanacFragment>(main).requireView()
         assertTrue(Host.idleUntil { text(almanac, R.id.txt_lunar).isNotBlank() })
         pick(almanac.findViewById(R.id.layout_time), "2026-12-31")
@@ -152,10 +147,10 @@ class CalendarTest {
         almanac.findViewById<View>(R.id.layout_before).performClick()
         assertTrue(Host.idleUntil { text(almanac, R.id.txt_lunar) == "冬月廿三" })
 
-        tap(main.findViewById(R.id.layout_wnl))
+        Host.tap(main.findViewById(R.id.layout_wnl))
         val tab = page<CalendarFragment>(main)
         assertTrue(Host.idleUntil { checked(tab) != null })
-        tap(tab.requireView().findViewById(R.id.layout_yellow))
+        Host.tap(tab.requireView().findViewById(R.id.layout_yellow))
         val yellow = Host.follow<CalendarYellowActivity>(main)
         assertTrue(Host.idleUntil { yellow.findViewById<TextView>(R.id.txt_lunar).text.isNotBlank() })
         pick(yellow.findViewById(R.id.txt_time), "2026-12-31")
@@ -163,7 +158,7 @@ class CalendarTest {
         for ((step, lunar) in listOf(R.id.layout_after to "冬月廿四", R.id.layout_after to "冬月廿五",
                 R.id.layout_after to "冬月廿六", R.id.layout_before to "冬月廿五", R.id.layout_before to "冬月廿四",
                 R.id.layout_before to "冬月廿三")) {
-            tap(yellow.findViewById(step))
+            Host.tap(yellow.findViewById(step))
             assertTrue(lunar, Host.idleUntil { text(yellow.window.decorView, R.id.txt_lunar) == lunar })
         }
         assertEquals("2026年12月31日", text(yellow.window.decorView, R.id.txt_time))
@@ -174,7 +169,7 @@ class CalendarTest {
         val main = Host.firstRun()
         val tab = page<CalendarFragment>(main)
         fun opens(root: View, id: Int, screen: Class<*>) {
-            tap(root.findViewById(id))
+            Host.tap(root.findViewById(id))
             assertEquals(screen.name, shadowOf(main).nextStartedActivity?.component?.className)
         }
         val calendar = tab.requireView()
@@ -186,7 +181,7 @@ class CalendarTest {
         opens(calendar, R.id.layout_add, LoginActivity::class.java)
         opens(calendar, R.id.layout_msg, LoginActivity::class.java)
         assertTrue(Host.idleUntil {
-            tap(calendar.findViewById(R.id.layout_clxh))
+            Host.tap(calendar.findViewById(R.id.layout_clxh))
             Host.latestDialog()?.findViewById<View>(R.id.picker) != null
         })
         Host.latestDialog()!!.dismiss()
@@ -200,9 +195,9 @@ class CalendarTest {
         Host.loggedIn("13900000711")
         val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val root = page<CalendarFragment>(again).requireView()
-        tap(root.findViewById(R.id.layout_add))
+        Host.tap(root.findViewById(R.id.layout_add))
         assertEquals(BacklogEditActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
-        tap(root.findViewById(R.id.layout_msg))
+        Host.tap(root.findViewById(R.id.layout_msg))
         assertEquals(MessageActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
     }
 
@@ -211,11 +206,11 @@ class CalendarTest {
         val tab = page<CalendarFragment>(Host.firstRun())
         assertTrue(Host.idleUntil { checked(tab) != null })
         pickOnGrid(tab, "2025-12-15")
-        tap(cell(tab, "2026-01-02"))
+        Host.tap(cell(tab, "2026-01-02"))
         assertTrue(Host.idleUntil { checked(tab) == "2026-01-02" && days(tab).any { it.status == "1" } })
         assertEquals("2026年01月", text(tab.requireView(), R.id.txt_time))
         assertEquals(listOf("休", "班"), listOf("2026-01-01", "2026-01-04").map { text(cell(tab, it), R.id.txt_status) })
-        tap(cell(tab, "2025-12-31"))
+        Host.tap(cell(tab, "2025-12-31"))
         assertTrue(Host.idleUntil { checked(tab) == "2025-12-31" })
         assertEquals("2025年12月", text(tab.requireView(), R.id.txt_time))
     }

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import backend.Backend
 import backend.Users
+import com.pribero.calendar.nlb.base.lastClickTime
 import com.pribero.calendar.nlb.ui.MainActivity
 import com.tencent.mmkv.MMKV
 import org.robolectric.Robolectric
@@ -48,6 +49,12 @@ object Host {
     /** The showing dialog that holds [text]. */
     fun dialogWith(text: String): Dialog? =
         ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && text in texts(it.window?.decorView) }
+
+    /** A user's tap: the app drops a tap that comes within 800 ms of the last one anywhere, so that guard is cleared first. */
+    fun tap(view: View) {
+        lastClickTime = 0
+        view.performClick()
+    }
 
     /** Clicks the visible view whose text is [text] in [root]. */
     fun click(root: View, text: String) {

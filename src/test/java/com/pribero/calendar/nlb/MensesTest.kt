@@ -14,10 +14,10 @@ import backend.MensesApi.PREDICTED
 import backend.MensesApi.SAFE
 import backend.Users
 import com.pribero.calendar.nlb.ui.MainActivity
-import com.pribero.calendar.nlb.ui.fragment.MineFragment
 import com.pribero.calendar.nlb.ui.activity.MensesActivity
 import com.pribero.calendar.nlb.ui.activity.MensesSettingActivity
 import com.pribero.calendar.nlb.ui.adapter.MensesCalendarAdapter
+import com.pribero.calendar.nlb.ui.fragment.MineFragment
 import java.time.LocalDate
 import java.time.YearMonth
 import java.util.TreeSet
@@ -49,9 +49,9 @@ class MensesTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         Host.idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
         val main = Host.follow<MainActivity>(splash)
-        main.findViewById<View>(R.id.layout_wd).performClick()
+        Host.tap(main.findViewById(R.id.layout_wd))
         assertTrue(Host.idleUntil { mine(main)?.findViewById<TextView>(R.id.txt_name)?.text == user.nickname })
-        mine(main)!!.findViewById<View>(R.id.layout_aqq).performClick()
+        Host.tap(mine(main)!!.findViewById(R.id.layout_aqq))
         val menses = Robolectric.buildActivity(MensesActivity::class.java, shadowOf(main).nextStartedActivity).setup()
         assertTrue(Host.idleUntil { grid(menses.get()).childCount > 28 })
         return menses
@@ -78,12 +78,6 @@ class MensesTest {
         grid(menses).findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.txt_time).performClick()
     }
 
-    /** The app's single-click guard drops a tap within 800 ms of the last one; a user's next tap comes later. */
-    private fun tapLater(view: View) {
-        Host.idleFor(850)
-        view.performClick()
-    }
-
     @Test
     fun theMonthOpensOnTodayUnderItsWeekday() {
         val menses = openMenses("13900001216").get()
@@ -102,8 +96,7 @@ class MensesTest {
         assertTrue(Host.idleUntil { types(menses)[1] == PERIOD })
         val types = types(menses)
         assertEquals(List(5) { PERIOD } + SAFE, (1..6).map { types[it] })
-        assertEquals(OVULATION, types[15])
-        assertEquals(List(10) { FERTILE }.toMutableList().apply { set(5, OVULATION) }, (10..19).map { types[it] })
+        assertEquals((10..19).map { if (it == 15) OVULATION else FERTILE }, (10..19).map { types[it] })
         if (month.lengthOfMonth() >= 29) assertEquals(PREDICTED, types[29])
         assertEquals("当日处于月经期", menses.findViewById<TextView>(R.id.txt_today).text)
         assertEquals("大姨妈来了", menses.findViewById<TextView>(R.id.txt_setting).text)
@@ -140,20 +133,20 @@ class MensesTest {
         val controller = openMenses("13900001219") { MensesApi.state(it.id).starts.add(first) }
         val menses = controller.get()
         assertEquals(OVULATION, types(menses)[15])
-        tapLater(menses.findViewById(R.id.layout_setting))
+        Host.tap(menses.findViewById(R.id.layout_setting))
         val settings = Host.follow<MensesSettingActivity>(menses)
         val period = settings.findViewById<EditText>(R.id.edit_menses)
         val cycle = settings.findViewById<EditText>(R.id.edit_cycle)
         assertTrue(Host.idleUntil { period.text.toString() == "5" && cycle.text.toString() == "28" })
         period.setText("16")
-        tapLater(settings.findViewById(R.id.txt_submit))
+        Host.tap(settings.findViewById(R.id.txt_submit))
         assertEquals("经期天数超过15天！", ShadowToast.getTextOfLatestToast())
         period.setText("4")
         cycle.setText("61")
-        tapLater(settings.findViewById(R.id.txt_submit))
+        Host.tap(settings.findViewById(R.id.txt_submit))
         assertEquals("周期天数超过60天！", ShadowToast.getTextOfLatestToast())
         cycle.setText("21")
-        tapLater(settings.findViewById(R.id.txt_submit))
+        Host.tap(settings.findViewById(R.id.txt_submit))
         assertTrue(Host.idleUntil { settings.isFinishing })
         assertEquals("设置成功！", ShadowToast.getTextOfLatestToast())
         controller.pause().resume()

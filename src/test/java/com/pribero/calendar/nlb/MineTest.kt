@@ -14,6 +14,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.text.Spanned
 import android.webkit.WebView
+import androidx.core.content.FileProvider
 import backend.Backend
 import backend.MessageApi
 import backend.MineApi
@@ -38,6 +39,7 @@ import com.pribero.calendar.nlb.utils.TextURLSpan
 import com.jeremyliao.liveeventbus.LiveEventBus
 import java.io.File
 import java.time.LocalDateTime
+import java.util.zip.ZipFile
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,13 +58,14 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class MineTest {
-    private val app: Context get() = RuntimeEnvironment.getApplication()
+    private val app: Application get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        ShadowLog.stream = System.out
         Host.backend
         MainActivity.checkNotification = false
+        // FileProvider keeps the roots it read first for the whole JVM, but each Robolectric test has its own data folder
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     @After
@@ -86,7 +89,7 @@ class MineTest {
 
     /** The app started (logged in as [phone], or a first run when null) with the mine tab shown. */
     private fun mine(phone: String? = null): MainActivity {
-        while (shadowOf(app as Application).nextStartedActivity != null) Unit // forget screens asked for earlier
+        while (shadowOf(app).nextStartedActivity != null) Unit // forget screens asked for earlier
         val main = if (phone == null) Host.firstRun() else {
             Host.loggedIn(phone)
             (app as App).initSDK() // what App.onCreate does on a start after the protocol was agreed
@@ -106,11 +109,11 @@ class MineTest {
 
     @Test
     fun theHeaderShowsTheProfileAndUnreadCountLoggedInAndTheLoginEntryLoggedOut() {
-        val out = mine()
+        mine()
         assertEquals(View.VISIBLE, mineView<View>(R.id.txt_hint_login).visibility)
         val user = Host.loggedIn("13900001110")
         MessageApi.add(user.id, "SYSTEM", "系统消息", "{}", LocalDateTime.now())
-        val main = mine("13900001110")
+        mine("13900001110")
         assertEquals(View.GONE, mineView<View>(R.id.txt_hint_login).visibility)
         assertTrue(Host.idleUntil { mineView<TextView>(R.id.txt_msg).visibility == View.VISIBLE })
         assertEquals("${MessageApi.unread(user.id)}", mineView<TextView>(R.id.txt_msg).text.toString())
@@ -175,7 +178,7 @@ class MineTest {
         val main = mine("13900001113")
         tap(mineView(R.id.layout_yjfk))
         val feedback = Host.follow<FeedbackActivity>(main)
-        for ((text, refusal) in listOf("  " to "请输入您的意见内容", "太短了只有九个字" to "内容长度为10-500个字符", "长".repeat(501) to "内容长度超过限制")) {
+        for ((text, refusal) in listOf("  " to "请输入您的意见内容", "只有九个字太短了吧" to "内容长度为10-500个字符", "长".repeat(501) to "内容长度超过限制")) {
             feedback.findViewById<EditText>(R.id.editText).setText(text)
             tap(feedback.findViewById(R.id.txt_submit))
             Host.idleFor(100)
@@ -238,7 +241,9 @@ class MineTest {
             Host.idleFor(100)
             assertFalse(dialog.isShowing)
         }
-        assertNull(shadowOf(main).peekNextStartedActivity()) // WeChat is not installed: the OpenSDK opens nothing
+        // WeChat is not installed: the real OpenSDK refuses both requests and opens nothing
+        assertEquals(2, ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").count { it.msg.startsWith("sendReq failed") })
+        assertNull(shadowOf(main).peekNextStartedActivity())
         assertTrue(ShadowLog.getLogsForTag("calendar_nlb").any { it.msg.startsWith("分享失败") && "没有安装QQ" in it.msg })
         assertEquals(listOf(true, true), shares)
     }
@@ -261,14 +266,13 @@ class MineTest {
         tap(update.findViewById(R.id.txt_download))
         tap(update.findViewById(R.id.layout_return)) // the looper hasn't run: the download still counts as running
         assertEquals("文件下载中", toast())
-        val installer = Host.idleUntil { shadowOf(app as Application).peekNextStartedActivity() != null }
-        assertTrue(installer)
-        val intent = shadowOf(app as Application).nextStartedActivity
+        assertTrue(Host.idleUntil(30_000) { shadowOf(app).peekNextStartedActivity() != null })
+        val intent = shadowOf(app).nextStartedActivity
         val apk = File(app.filesDir, "apk/万年历 v9.9.${BuildConfig.VERSION_CODE + 1}.apk")
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("application/vnd.android.package-archive", intent.type)
         assertEquals("content://com.pribero.calendar.nlb.fileProvider/apk/" + Uri.encode(apk.name), intent.data.toString())
-        assertTrue(String(java.util.zip.ZipFile(apk).use { it.getInputStream(it.getEntry("version.txt")).readBytes() }).startsWith("calendar_nlb v9.9."))
+        assertTrue(String(ZipFile(apk).use { it.getInputStream(it.getEntry("version.txt")).readBytes() }).startsWith("calendar_nlb v9.9."))
         Host.idleUntil { update.findViewById<ProgressBar>(R.id.progress).visibility == View.GONE }
         assertEquals(100, update.findViewById<ProgressBar>(R.id.progress).progress)
         tap(update.findViewById(R.id.layout_return))
@@ -280,14 +284,14 @@ class MineTest {
         Backend.latestVersionNum = BuildConfig.VERSION_CODE + 1
         Backend.latestVersion = "v9.9.9"
         app.getSharedPreferences("first", Context.MODE_PRIVATE).edit().putBoolean("isFirst", false).commit()
-        shadowOf(app as Application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         assertTrue(Host.idleUntil { Host.latestDialog()?.findViewById<View>(R.id.txt_download) != null })
         val update = Host.latestDialog()!!
         tap(update.findViewById(R.id.txt_download))
         Host.dialogWith("存储权限声明")!!.findViewById<View>(R.id.txt_yes).performClick()
-        assertTrue(Host.idleUntil(30_000) { shadowOf(app as Application).peekNextStartedActivity() != null })
-        val intent = shadowOf(app as Application).nextStartedActivity
+        assertTrue(Host.idleUntil(30_000) { shadowOf(app).peekNextStartedActivity() != null })
+        val intent = shadowOf(app).nextStartedActivity
         assertEquals("application/vnd.android.package-archive", intent.type)
         assertEquals("content://com.pribero.calendar.nlb.fileProvider/apk/" + Uri.encode("万年历 v9.9.9.apk"), intent.data.toString())
         assertTrue(File(app.filesDir, "apk/万年历 v9.9.9.apk").length() > 0)

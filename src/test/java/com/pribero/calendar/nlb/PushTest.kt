@@ -4,6 +4,7 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.os.Bundle
 import android.view.View
 import backend.Users
@@ -72,7 +73,8 @@ class PushTest {
     @Test
     fun aWeChatAuthResponseLogsInTheLoginScreenThatAskedForIt() {
         val main = Host.firstRun()
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        // WeChat on the phone, but not the real one: the OpenSDK's signature check refuses it and nothing is sent
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm"; signatures = arrayOf(Signature("00")) })
         main.findViewById<View>(R.id.layout_wd).performClick()
         Host.idleFor(300)
         main.supportFragmentManager.fragments.first { it.javaClass.simpleName == "MineFragment" }.requireView()

@@ -6,18 +6,20 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.SignInApi
 import backend.Users
 import com.pribero.calendar.nlb.ui.MainActivity
-import com.pribero.calendar.nlb.ui.fragment.MineFragment
-import com.pribero.calendar.nlb.ui.activity.SignInActivity
 import com.pribero.calendar.nlb.ui.activity.BacklogEditActivity
+import com.pribero.calendar.nlb.ui.activity.SignInActivity
 import com.pribero.calendar.nlb.ui.activity.SignInfoActivity
 import com.pribero.calendar.nlb.ui.activity.UserSettingActivity
+import com.pribero.calendar.nlb.ui.fragment.MineFragment
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,8 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
@@ -47,28 +47,22 @@ class SignInTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         Host.idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
         val main = Host.follow<MainActivity>(splash)
-        main.findViewById<View>(R.id.layout_wd).performClick()
+        Host.tap(main.findViewById(R.id.layout_wd))
         assertTrue(Host.idleUntil { mine(main)?.findViewById<TextView>(R.id.txt_name)?.text == user.nickname })
-        mine(main)!!.findViewById<View>(R.id.layout_sign).performClick()
+        Host.tap(mine(main)!!.findViewById(R.id.layout_sign))
         val sign = Host.follow<SignInActivity>(main)
         assertTrue(Host.idleUntil { sign.findViewById<RecyclerView>(R.id.recyclerTiem).childCount == 7 })
         return sign
     }
 
-    /** The app's single-click guard drops a tap within 800 ms of the last one; a user's next tap comes later. */
-    private fun tapLater(view: View) {
-        Host.idleFor(850)
-        view.performClick()
-    }
-
     @Test
     fun signingInShowsTheRewardAndASecondTimeIsRefused() {
         val sign = openSignIn("13900001210")
-        tapLater(sign.findViewById(R.id.txt_sign))
+        Host.tap(sign.findViewById(R.id.txt_sign))
         assertTrue(Host.idleUntil { Host.dialogWith("+10") != null })
         assertTrue(Host.idleUntil { sign.findViewById<TextView>(R.id.txt_integral).text == "10" })
         assertEquals("1", sign.findViewById<TextView>(R.id.txt_day).text)
-        tapLater(sign.findViewById(R.id.txt_sign))
+        Host.tap(sign.findViewById(R.id.txt_sign))
         assertEquals("已经签到过了", ShadowToast.getTextOfLatestToast())
         assertEquals(10, Users.byPhone("13900001210")!!.points)
     }
@@ -78,7 +72,7 @@ class SignInTest {
 
     private fun TextView.shown() = if (visibility == View.VISIBLE) text.toString() else ""
 
-    /** Registered three days ago: the strip starts on the registration day. */
+    /** Moves the registration back (both fields: the backend checks one, SignInActivity reads the other). */
     private fun registeredDaysAgo(u: Users.User, days: Long) {
         u.registered = LocalDate.now().minusDays(days)
         u.registerTime = System.currentTimeMillis() - days * 86_400_000
@@ -111,8 +105,7 @@ class SignInTest {
             Host.dialogWith("欢迎回来")!!.findViewById<View>(R.id.txt_sign).performClick()
         }
         makeUp(2)
-        val short = Host.idleUntil { Host.dialogWith("积分不足，补签失败") != null }
-        assertTrue(short)
+        assertTrue(Host.idleUntil { Host.dialogWith("积分不足，补签失败") != null })
         assertEquals("获取积分", Host.dialogWith("积分不足，补签失败")!!.findViewById<TextView>(R.id.txt_submit).text)
         Host.dialogWith("积分不足，补签失败")!!.findViewById<View>(R.id.img_close).performClick()
         val user = Users.byPhone("13900001212")!!
@@ -170,7 +163,7 @@ class SignInTest {
             SignInApi.repair(u, today.minusDays(5), LocalDateTime.now())
             u.avatar = "a.png"
         }
-        tapLater(sign.findViewById(R.id.layout_integral))
+        Host.tap(sign.findViewById(R.id.layout_integral))
         val info = Host.follow<SignInfoActivity>(sign)
         val list = info.findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(Host.idleUntil { list.adapter!!.itemCount == 25 && list.childCount > 0 })
@@ -189,12 +182,9 @@ class SignInTest {
     fun aMissedDayEndsTheStreakAndTheRewardGrowsToItsCap() {
         val u = Users.create(null, null)
         val start = LocalDate.now().minusDays(20)
-        val earned = listOf(0, 1, 3, 4, 5, 6, 7, 8, 9, 10).map {
-            SignInApi.signIn(u, start.plusDays(it.toLong()).atTime(8, 0))["rewardList"].let { r ->
-                (r as List<*>).single().let { (it as Map<*, *>)["rewardValue"] }
-            }
-        }
-        assertEquals(listOf(10, 15, 10, 15, 20, 25, 30, 35, 40, 40), earned)
+        for (d in listOf(0, 1, 3, 4, 5, 6, 7, 8, 9, 10)) SignInApi.signIn(u, start.plusDays(d.toLong()).atTime(8, 0))
+        // day 2 missed: the reward starts again at 10
+        assertEquals(listOf(10, 15, 10, 15, 20, 25, 30, 35, 40, 40), SignInApi.state(u.id).days.values.toList())
         val signed = SignInApi.state(u.id).days.keys
         assertEquals(8, SignInApi.streakEnding(signed, start.plusDays(10)))
         assertEquals(0, SignInApi.streakEnding(signed, start.plusDays(2)))

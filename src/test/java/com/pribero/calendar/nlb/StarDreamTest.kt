@@ -1,7 +1,6 @@
 package com.pribero.calendar.nlb
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.NumberPicker
@@ -21,7 +20,6 @@ import com.pribero.calendar.nlb.ui.activity.DreamDetailActivity
 import com.pribero.calendar.nlb.ui.activity.StarSignActivity
 import com.pribero.calendar.nlb.ui.fragment.CalendarFragment
 import com.pribero.calendar.nlb.ui.fragment.HomeConstellationFragment
-import java.time.Duration
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -45,9 +43,12 @@ class StarDreamTest {
         MainActivity.checkNotification = false
     }
 
-    /** Moves the fake clock past the app's 800 ms double-tap guard, then taps [v]. */
+    private var lastTap = 0L
+
+    /** Taps [v] once the app's 800 ms double-tap guard (kept on the wall clock) has passed since the last tap. */
     private fun tap(v: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        Thread.sleep((lastTap + 810 - System.currentTimeMillis()).coerceAtLeast(0))
+        lastTap = System.currentTimeMillis()
         v.performClick()
     }
 

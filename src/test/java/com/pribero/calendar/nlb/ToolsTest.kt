@@ -1,20 +1,50 @@
 package com.pribero.calendar.nlb
 
+import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.os.Looper
+import android.os.SystemClock
+import android.os.Vibrator
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.NumberPicker
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.fastjson.JSONObject
+import com.pribero.calendar.nlb.network.ApiClient
 import com.pribero.calendar.nlb.ui.MainActivity
 import com.pribero.calendar.nlb.ui.activity.CarLimitActivity
+import com.pribero.calendar.nlb.ui.activity.DateComputeActivity
+import com.pribero.calendar.nlb.ui.activity.FestivalActivity
+import com.pribero.calendar.nlb.ui.activity.WoodenFishActivity
+import com.pribero.calendar.nlb.ui.fragment.AlmanacFragment
 import com.pribero.calendar.nlb.ui.fragment.CalendarFragment
+import com.pribero.calendar.nlb.ui.fragment.DateCalculateFragment
+import com.pribero.calendar.nlb.ui.fragment.DateChangeFragment
+import com.pribero.calendar.nlb.ui.fragment.DateIntervalFragment
+import com.pribero.calendar.nlb.ui.fragment.FestivalHolidayFragment
+import com.pribero.calendar.nlb.ui.fragment.FestivalSolarFragment
+import com.pribero.calendar.nlb.ui.fragment.FestivalWorldFragment
 import com.pribero.calendar.nlb.widget.LimitCityPicker
 import java.time.Duration
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,12 +55,16 @@ class ToolsTest {
         MainActivity.checkNotification = false
     }
 
-    /** Moves the fake clock past the app's 800 ms double-tap guard, then taps [v]. */
+    private var lastTap = 0L
+
+    /** Taps [v] once the app's 800 ms double-tap guard (kept on the wall clock) has passed since the last tap. */
     private fun tap(v: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        Thread.sleep((lastTap + 810 - System.currentTimeMillis()).coerceAtLeast(0))
+        lastTap = System.currentTimeMillis()
         v.performClick()
     }
 
+    /** The app started logged in as [phone], on the calendar tab. */
     private fun main(phone: String): MainActivity {
         Host.loggedIn(phone)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
@@ -40,39 +74,207 @@ class ToolsTest {
         return main
     }
 
+    private inline fun <reified F : Fragment> view(a: androidx.fragment.app.FragmentActivity): View =
+        a.supportFragmentManager.fragments.first { it is F }.requireView()
+
     private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
 
-    @Test
-    fun carLimits() {
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
-        val main = main("13900001410")
-        val tab = main.supportFragmentManager.fragments.first { it is CalendarFragment }.requireView()
-        val t0 = System.currentTimeMillis()
-        Host.idleUntil(60_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); Host.texts(tab.findViewById(R.id.layout_xx)).contains("不限行") }
-        println(android.os.SystemClock.uptimeMillis())
-        println("" + (System.currentTimeMillis() - t0) + Host.texts(tab.findViewById(R.id.layout_xx)))
-        tap(tab.findViewById(R.id.layout_city))
+    /** Turns the city wheel down to [index] the way a user's scroll steps it, one row a step. */
+    private fun pick(picker: NumberPicker, index: Int) {
+        while (picker.value < index) {
+            picker.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN))
+            picker.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            picker.computeScroll()
+        }
+    }
+
+    /** Opens the limit-city dialog with [open], picks the city at [index], confirms. */
+    private fun pickCity(open: View, index: Int) {
+        tap(open)
         Host.idleFor(100)
         val dialog = Host.latestDialog()!!
-        println("height " + dialog.findViewById<View>(R.id.picker).height)
-        val picker = dialog.findViewById<LimitCityPicker>(R.id.picker)
-        println(picker.displayedValues.toList())
-        repeat(7) {
-            picker.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DPAD_DOWN))
-            picker.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_DPAD_DOWN))
-            Host.idleFor(300)
-            println("value " + picker.value)
-        }
+        pick(dialog.findViewById<LimitCityPicker>(R.id.picker), index)
         tap(dialog.findViewById(R.id.txt_submit))
-        Host.idleFor(2000)
-        println(Host.texts(tab.findViewById(R.id.layout_xx)))
+    }
 
+    /** A day's limited tails as shown: the numbers joined by "," or the 不限行 text. */
+    private fun shown(root: View, numbers: Int, none: Int) =
+        (Host.texts(root.findViewById(numbers)) - "和").joinToString(",").ifEmpty { text(root, none) }
+
+    /** The tails limited [days] from today in the city: by its weekday table (Monday = 1) or the day's own entry; or 不限行. */
+    private fun expected(cityId: Int, days: Int): String {
+        val info = runBlocking { ApiClient.service.carLimitInfo(cityId).data }
+        val weekDay = LocalDate.now().plusDays(days.toLong()).dayOfWeek.value
+        val tails = if (info.restrictions == 1) info.carLimitList!!.firstOrNull { it.weekDay == weekDay }?.limitData
+            else listOf(info.today.limitData, info.tomorrow.limitData, info.henceforth.limitData)[days]
+        return tails.orEmpty().ifEmpty { "不限行" }
+    }
+
+    @Test
+    fun theCalendarCardFallsBackFromLocationToTheFirstCityAndFollowsThePickedOne() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val tab = view<CalendarFragment>(main("13900001412"))
+        // AMap gets no fix here (no network); its time-out passes on the fake clock and the code falls back.
+        assertTrue(Host.idleUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            tab.findViewById<View>(R.id.txt_xx_jr).isShown || Host.texts(tab.findViewById(R.id.layout_xx_jr)).isNotEmpty()
+        })
+        assertEquals("北京", text(tab, R.id.txt_city))
+        assertEquals(expected(1, 0), shown(tab, R.id.layout_xx_jr, R.id.txt_xx_jr))
+        pickCity(tab.findViewById(R.id.layout_city), 7)
+        assertTrue(Host.idleUntil { text(tab, R.id.txt_city) == "贵阳" && shown(tab, R.id.layout_xx_jr, R.id.txt_xx_jr) == expected(8, 0) })
+        assertEquals(expected(8, 1), shown(tab, R.id.layout_xx_mr, R.id.txt_xx_mr))
+    }
+
+    @Test
+    fun carLimitsOpenFromTheAlmanacTabAndShowThePickedCitysThreeDays() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val main = main("13900001413")
         main.findViewById<View>(R.id.layout_hl).performClick()
-        Host.idleFor(1000)
-        val almanac = main.supportFragmentManager.fragments.first { it is com.pribero.calendar.nlb.ui.fragment.AlmanacFragment }.requireView()
-        tap(almanac.findViewById(R.id.layout_clxh))
-        val car = Host.follow<CarLimitActivity>(main)
-        Host.idleFor(3000)
-        println(Host.texts(car.window.decorView))
+        Host.idleUntil { main.supportFragmentManager.fragments.any { it is AlmanacFragment } }
+        tap(view<AlmanacFragment>(main).findViewById(R.id.layout_clxh))
+        val car = Host.follow<CarLimitActivity>(main).window.decorView
+        assertTrue(Host.idleUntil { text(car, R.id.txt_gz_region).startsWith("北京") })
+        pickCity(car.findViewById(R.id.layout_city), 3)
+        assertTrue(Host.idleUntil { text(car, R.id.txt_gz_region).startsWith("杭州") })
+        assertEquals("杭州", text(car, R.id.txt_city))
+        assertEquals(
+            listOf(0, 1, 2).map { expected(4, it) },
+            listOf(R.id.layout_xx_jr to R.id.txt_xx_jr, R.id.layout_xx_mr to R.id.txt_xx_mr, R.id.layout_xx_hr to R.id.txt_xx_hr)
+                .map { (numbers, none) -> shown(car, numbers, none) })
+    }
+
+    private fun rows(list: View) = list.findViewById<RecyclerView>(R.id.recyclerView).let { r ->
+        (0 until r.childCount).map { Host.texts(r.getChildAt(it)) }
+    }
+
+    @Test
+    fun festivalsOpenFromTheCalendarTabWithHolidaysSolarTermsAndWorldDays() {
+        val main = main("13900001414")
+        tap(view<CalendarFragment>(main).findViewById(R.id.layout_dsr))
+        val festivals = Host.follow<FestivalActivity>(main)
+        val lists = listOf(view<FestivalHolidayFragment>(festivals), view<FestivalSolarFragment>(festivals), view<FestivalWorldFragment>(festivals))
+        for ((tab, list) in listOf(R.id.txt_jjr, R.id.txt_jq, R.id.txt_ggjr).zip(lists)) {
+            festivals.findViewById<View>(tab).performClick()
+            assertTrue(Host.idleUntil { rows(list).isNotEmpty() })
+            val days = rows(list).map { it.last().removeSuffix("天后").toInt() }
+            assertEquals(days.sorted(), days)
+        }
+        assertTrue(rows(lists[1]).any { it[0] in listOf("冬至", "小寒", "立春", "清明", "夏至") })
+        assertTrue(rows(lists[2]).flatten().any { it.contains("农历") })
+    }
+
+    /** Picks [date] (yyyy-MM-dd) in the date dialog that [open] brings up. */
+    private fun pickDate(open: View, date: String) {
+        tap(open)
+        val dialog = Host.latestDialog()!!
+        val (y, m, d) = date.split("-").map { it.toInt() }
+        dialog.findViewById<NumberPicker>(R.id.picker1).value = y
+        dialog.findViewById<NumberPicker>(R.id.picker2).value = m
+        dialog.findViewById<NumberPicker>(R.id.picker3).value = d
+        dialog.findViewById<View>(R.id.txt_submit).performClick()
+    }
+
+    @Test
+    fun dateToolsOpenFromTheMineTabAndConvertCountAndShiftDates() {
+        val main = main("13900001415")
+        main.findViewById<View>(R.id.layout_wd).performClick()
+        Host.idleFor(300)
+        tap(main.findViewById(R.id.layout_rqhs))
+        val tools = Host.follow<DateComputeActivity>(main)
+        val change = view<DateChangeFragment>(tools)
+        pickDate(change.findViewById(R.id.txt_yl), "2025-07-25")
+        assertTrue(Host.idleUntil { text(change, R.id.txt_nl) == "乙巳年闰六月初一" })
+
+        tools.findViewById<View>(R.id.txt_jg).performClick()
+        val interval = view<DateIntervalFragment>(tools)
+        assertTrue(Host.idleUntil { text(interval, R.id.txt_content) == "是同一天" })
+        pickDate(interval.findViewById(R.id.txt_time_a), "2026-03-01")
+        pickDate(interval.findViewById(R.id.txt_time_b), "2026-02-01")
+        assertTrue(Host.idleUntil { text(interval, R.id.txt_content) == "间隔28天" })
+
+        tools.findViewById<View>(R.id.txt_ts).performClick()
+        val shift = view<DateCalculateFragment>(tools)
+        val today = LocalDate.now()
+        assertTrue(Host.idleUntil { text(shift, R.id.txt_content) == "阳历 ${today.plusDays(30)}" })
+        shift.findViewById<EditText>(R.id.editText).setText("-5")
+        assertTrue(Host.idleUntil { text(shift, R.id.hint_time) == "-5天后是" && text(shift, R.id.txt_content) == "阳历 ${today.minusDays(5)}" })
+        shift.findViewById<View>(R.id.txt_nl).performClick()
+        assertTrue(Host.idleUntil { text(shift, R.id.txt_content).startsWith("农历 ") })
+        shift.findViewById<EditText>(R.id.editText).setText("")
+        assertTrue(Host.idleUntil { text(shift, R.id.hint_time) == "30天后是" })
+    }
+
+    /** Knocks the fish once; what the knock set off: sound played, vibration pattern, the floated text. */
+    private fun knock(fish: WoodenFishActivity): Triple<Boolean, List<Long>?, String> {
+        val pool = shadowOf(WoodenFishActivity::class.java.getDeclaredField("mSoundPool").apply { isAccessible = true }.get(fish) as android.media.SoundPool)
+        val vibrator = shadowOf(fish.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator)
+        org.robolectric.shadows.ShadowVibrator.reset()
+        pool.clearPlayed()
+        val floats = fish.findViewById<ViewGroup>(R.id.randomAnimation)
+        val before = floats.childCount
+        val now = SystemClock.uptimeMillis()
+        fish.findViewById<View>(R.id.woodenFish).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        assertEquals(before + 1, floats.childCount)
+        return Triple(pool.wasResourcePlayed(R.raw.sound), vibrator.pattern?.toList(),
+            (floats.getChildAt(floats.childCount - 1) as TextView).text.toString())
+    }
+
+    @Test
+    fun theWoodenFishKnocksAndItsSettingsAreKeptForTheNextVisit() {
+        val main = main("13900001416")
+        tap(view<CalendarFragment>(main).findViewById(R.id.layout_dzmy))
+        val fish = Host.follow<WoodenFishActivity>(main)
+        Host.idleFor(100)
+        assertEquals(Triple(true, listOf(5L, 30L), "功德无量+1"), knock(fish))
+        tap(fish.findViewById(R.id.img_setting))
+        val dialog = Host.latestDialog()!!
+        dialog.findViewById<EditText>(R.id.editText).setText("平安喜乐")
+        dialog.findViewById<View>(R.id.layout_sy).performClick()
+        dialog.findViewById<View>(R.id.layout_zd).performClick()
+        assertEquals(Triple(false, null, "平安喜乐"), knock(fish))
+        fish.finish()
+        val again = Robolectric.buildActivity(WoodenFishActivity::class.java).setup().get()
+        Host.idleFor(100)
+        assertEquals(Triple(false, null, "平安喜乐"), knock(again))
+    }
+
+    /** car/get for [cityId] on [date]: the limited tails of that day, the next and the one after. */
+    private fun limitsFrom(cityId: Int, date: String): List<String> {
+        val url = "https://backend.example/api/app-api/calendar/car/get?cityId=$cityId&date=$date"
+        val data = JSONObject.parseObject(OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.string())
+            .getJSONObject("data")
+        return listOf("today", "tomorrow", "henceforth").map { data.getJSONObject(it).getString("limitData") }
+    }
+
+    @Test
+    fun limitsFollowTheWeekdayTableRestDaysAndDateParity() {
+        assertEquals(listOf("5,0", "", ""), limitsFrom(1, "2026-12-11"))
+        assertEquals(listOf("1,6", "2,7", "3,8"), limitsFrom(1, "2026-12-14"))
+        assertEquals(listOf("", "4,9", "5,0"), limitsFrom(1, "2026-10-07"))
+        assertEquals(listOf("1,3,5,7,9", "2,4,6,8,0"), limitsFrom(8, "2026-12-14").take(2))
+    }
+
+    private fun data(json: String): Any? = JSONObject.parseObject(json)["data"]
+
+    @Test
+    fun lunarDatesConvertBothWaysAcrossALeapMonth() = runBlocking {
+        val api = ApiClient.serviceString
+        assertEquals("乙巳年六月三十", data(api.dateChange("2025-07-24")))
+        assertEquals("乙巳年闰六月初一", data(api.dateChange("2025-07-25")))
+        assertEquals("乙巳年七月初一", data(api.dateChange("2025-08-23")))
+        assertEquals("2025-06-25", data(api.dateChange("农历2025-06-01")))
+        assertEquals("2025-07-25", data(api.dateChange("农历2025-闰06-01")))
+        assertEquals("乙巳年闰六月初一", data(api.dateCalculate("2025-07-24", 1, 2)))
+        assertEquals("2025-07-24", data(api.dateCalculate("2025-07-25", -1, 1)))
+    }
+
+    @Test
+    fun theIntervalIsSignedByTheOrderOfTheTwoDates() = runBlocking {
+        val api = ApiClient.serviceString
+        assertEquals(28, data(api.dateInterval("2026-02-01", "2026-03-01")))
+        assertEquals(-28, data(api.dateInterval("2026-03-01", "2026-02-01")))
+        assertEquals(0, data(api.dateInterval("2026-03-01", "2026-03-01")))
     }
 }

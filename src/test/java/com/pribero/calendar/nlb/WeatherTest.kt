@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import backend.WeatherApi
-import com.pribero.calendar.nlb.base.lastClickTime
 import com.pribero.calendar.nlb.network.ApiClient
 import com.pribero.calendar.nlb.ui.MainActivity
 import com.pribero.calendar.nlb.ui.activity.CityAddActivity
@@ -48,10 +47,6 @@ class WeatherTest {
     }
 
     /** A tap as a user makes it, a while after the last one (the app ignores taps within 800 ms). */
-    private fun tap(view: View) {
-        lastClickTime = 0
-        view.performClick()
-    }
 
     private fun <T : View> Activity.view(id: Int): T = findViewById(id)
 
@@ -120,7 +115,7 @@ class WeatherTest {
     @Test
     fun airQualityAndIndexDetailsOpenFromTheTab() {
         val main = weatherTab(Host.firstRun())
-        tap(page(main).findViewById(R.id.txt_aqi))
+        Host.tap(page(main).findViewById(R.id.txt_aqi))
         val air = Host.follow<CityAirActivity>(main)
         assertTrue(Host.idleUntil { items(air, R.id.recyclerSite) == 3 && text(air, R.id.txt_time_index_e).isNotBlank() })
         assertEquals("北京", text(air, R.id.txt_city))
@@ -128,7 +123,7 @@ class WeatherTest {
         assertTrue(text(air, R.id.txt_effect).isNotBlank())
         assertTrue(text(air, R.id.txt_source).startsWith("数据来源："))
 
-        tap(page(main).findViewById(R.id.layout_fs))
+        Host.tap(page(main).findViewById(R.id.layout_fs))
         val index = Host.follow<CityIndexActivity>(main)
         assertTrue(Host.idleUntil { text(index, R.id.txt_after).isNotBlank() })
         assertEquals("防晒指数", text(index, R.id.txt_title))
@@ -138,12 +133,12 @@ class WeatherTest {
     @Test
     fun loggedOutAHotCityIsKeptOnTheDevice() {
         val main = weatherTab(Host.firstRun())
-        tap(main.view(R.id.txt_city))
+        Host.tap(main.view(R.id.txt_city))
         val add = Host.follow<CityAddActivity>(main)
         val hot = add.view<RecyclerView>(R.id.recyclerView)
         assertTrue(Host.idleUntil { (hot.adapter?.itemCount ?: 0) > 0 })
         Host.idleFor(100)
-        tap(Host.find(hot) { it is TextView && it.text == "上海" }!!)
+        Host.tap(Host.find(hot) { it is TextView && it.text == "上海" }!!)
         assertTrue(add.isFinishing)
         assertEquals("101020100", MMKV.defaultMMKV().decodeString("location"))
 
@@ -157,12 +152,12 @@ class WeatherTest {
         loggedIn("13900000811", "北京")
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = weatherTab(controller.get())
-        tap(main.view(R.id.txt_city))
+        Host.tap(main.view(R.id.txt_city))
         val add = Host.follow<CityAddActivity>(main)
-        tap(add.view(R.id.txt_search))
+        Host.tap(add.view(R.id.txt_search))
         assertEquals("请输入您要搜索的城市名称", ShadowToast.getTextOfLatestToast())
         add.view<EditText>(R.id.edit_search).setText("杭")
-        tap(add.view(R.id.txt_search))
+        Host.tap(add.view(R.id.txt_search))
         val search = Host.follow<CitySearchActivity>(add)
         val list = search.view<RecyclerView>(R.id.recyclerView)
         assertTrue(Host.idleUntil { (list.adapter?.itemCount ?: 0) == 1 })
@@ -181,15 +176,15 @@ class WeatherTest {
         loggedIn("13900000812", "北京", "上海", "广州")
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = weatherTab(controller.get())
-        tap(main.view(R.id.layout_manage))
+        Host.tap(main.view(R.id.layout_manage))
         val user = Host.follow<CityUserActivity>(main)
         assertTrue(Host.idleUntil { items(user, R.id.recyclerView) == 3 })
-        tap(user.view(R.id.layout_manage))
+        Host.tap(user.view(R.id.layout_manage))
         val manage = Host.follow<CityManageActivity>(user)
         val list = manage.view<RecyclerView>(R.id.recyclerView)
         assertTrue(Host.idleUntil { list.adapter?.itemCount == 3 && list.childCount == 3 })
 
-        tap(list.getChildAt(1).findViewById(R.id.layout_delete))
+        Host.tap(list.getChildAt(1).findViewById(R.id.layout_delete))
         assertTrue(Host.idleUntil { list.adapter?.itemCount == 2 })
         assertEquals(listOf("北京", "广州"), followed())
 
@@ -226,7 +221,7 @@ class WeatherTest {
     fun locateMeGoesThroughAMapAndFallsBackWhenNoFixComes() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val main = weatherTab(Host.firstRun())
-        tap(main.view(R.id.txt_city))
+        Host.tap(main.view(R.id.txt_city))
         val add = Host.follow<CityAddActivity>(main)
         assertEquals(listOf("定位中"), Host.texts(Host.latestDialog()!!.window!!.decorView))
         // AMap's own timeout runs on the looper's clock
@@ -243,9 +238,9 @@ class WeatherTest {
     fun sharingTheWeatherEndsWithoutACrash() {
         val main = weatherTab(Host.firstRun())
         listOf(R.id.layout_wx, R.id.layout_pyq, R.id.layout_qq, R.id.layout_zone).forEach { option ->
-            tap(main.view(R.id.layout_share))
+            Host.tap(main.view(R.id.layout_share))
             val dialog = Host.dialogWith("分享这款超好玩又实用的万年历APP「农历宝」")!!
-            tap(dialog.findViewById(option))
+            Host.tap(dialog.findViewById(option))
             Host.idleFor(100)
             assertFalse(dialog.isShowing)
         }

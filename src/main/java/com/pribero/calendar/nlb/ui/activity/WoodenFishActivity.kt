@@ -152,14 +152,14 @@ class WoodenFishActivity : BaseActivity() {
             settingDialog?.dismiss()
         }
         layoutSY.setOnClickListener {
-            // Sound and vibration toggles only change the in-memory flags. initView reloads
-            // "openSound" and "openVibration" from storage, so these changes do not last past this
-            // activity.
+            // Each toggle is saved under the key initView reads back, like randomText below.
             openSound = !openSound
+            mkv.encode("openSound", openSound)
             switchSY.setImageResource(if (openSound) R.drawable.icon_switch else R.drawable.icon_switch_)
         }
         layoutZD.setOnClickListener {
             openVibration = !openVibration
+            mkv.encode("openVibration", openVibration)
             switchZD.setImageResource(if (openVibration) R.drawable.icon_switch else R.drawable.icon_switch_)
         }
         edtRandomWords.addTextChangedListener(object: TextWatcher{
