@@ -18,7 +18,6 @@ import androidx.core.content.FileProvider
 import backend.Backend
 import backend.MessageApi
 import backend.MineApi
-import com.pribero.calendar.nlb.base.lastClickTime
 import com.pribero.calendar.nlb.ui.MainActivity
 import com.pribero.calendar.nlb.ui.WebActivity
 import com.pribero.calendar.nlb.ui.activity.AppAboutActivity
@@ -75,12 +74,6 @@ class MineTest {
         Backend.forceUpdate = false
     }
 
-    /** Taps [v] once the app's 800 ms double-tap guard (setSingleClickListener, on the real clock) has passed. */
-    private fun tap(v: View) {
-        Thread.sleep(maxOf(0, lastClickTime + 801 - System.currentTimeMillis()))
-        v.performClick()
-    }
-
     private fun toast() = ShadowToast.getTextOfLatestToast()
 
     /** The mine tab's view, once [mine] has shown it. */
@@ -133,12 +126,12 @@ class MineTest {
         )
         val out = mine()
         for (id in listOf(R.id.layout_xzys, R.id.layout_gywm, R.id.layout_jcgx)) {
-            tap(mineView(id))
+            Host.tap(mineView(id))
             assertEquals(LoginActivity::class.java.name, started(out))
         }
         val main = mine("13900001111")
         for ((id, screen) in items) {
-            tap(mineView(id))
+            Host.tap(mineView(id))
             Host.idleUntil { shadowOf(main).peekNextStartedActivity() != null }
             assertEquals(screen.java.name, started(main))
         }
@@ -148,7 +141,7 @@ class MineTest {
     fun feedbackWithTypeTextContactAndThePicturesIsSent() {
         val user = Host.loggedIn("13900001112")
         val main = mine("13900001112")
-        tap(mineView(R.id.layout_yjfk))
+        Host.tap(mineView(R.id.layout_yjfk))
         val feedback = Host.follow<FeedbackActivity>(main)
         shadowOf(feedback.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         feedback.findViewById<View>(R.id.txt_suggest).performClick()
@@ -163,7 +156,7 @@ class MineTest {
             assertTrue(Host.idleUntil { grid.adapter.getItem(n - 1) != null })
         }
         assertEquals(3, grid.adapter.count) // the add cell is gone at the code's maximum
-        tap(feedback.findViewById(R.id.txt_submit))
+        Host.tap(feedback.findViewById(R.id.txt_submit))
         assertTrue(Host.idleUntil { feedback.isFinishing })
         assertEquals("提交成功！", toast())
         val sent = MineApi.feedback(user.id).last()
@@ -176,11 +169,11 @@ class MineTest {
     fun feedbackRefusesEmptyTooShortAndTooLongText() {
         val user = Host.loggedIn("13900001113")
         val main = mine("13900001113")
-        tap(mineView(R.id.layout_yjfk))
+        Host.tap(mineView(R.id.layout_yjfk))
         val feedback = Host.follow<FeedbackActivity>(main)
         for ((text, refusal) in listOf("  " to "请输入您的意见内容", "只有九个字太短了吧" to "内容长度为10-500个字符", "长".repeat(501) to "内容长度超过限制")) {
             feedback.findViewById<EditText>(R.id.editText).setText(text)
-            tap(feedback.findViewById(R.id.txt_submit))
+            Host.tap(feedback.findViewById(R.id.txt_submit))
             Host.idleFor(100)
             assertEquals(refusal, toast())
         }
@@ -191,7 +184,7 @@ class MineTest {
     @Test
     fun aboutShowsTheApp() {
         val main = mine("13900001114")
-        tap(mineView(R.id.layout_gywm))
+        Host.tap(mineView(R.id.layout_gywm))
         val about = Host.follow<AppAboutActivity>(main)
         assertTrue(Host.texts(about.window.decorView).containsAll(listOf("关于我们", app.getString(R.string.app_name))))
         about.findViewById<View>(R.id.layout_finish).performClick()
@@ -202,16 +195,16 @@ class MineTest {
     fun thePoliciesOpenInTheWebScreenFromTheLoginAgreementAndTheMenu() {
         val policy = "https://service.example/genericUserAgreement?code=nlb"
         val out = mine()
-        tap(mineView(R.id.layout_yhxy))
+        Host.tap(mineView(R.id.layout_yhxy))
         val login = Host.follow<LoginActivity>(out)
-        tap(login.findViewById(R.id.layout_submit)) // WeChat login with the agreement unticked asks first
+        Host.tap(login.findViewById(R.id.layout_submit)) // WeChat login with the agreement unticked asks first
         val content = Host.dialogWith("服务协议及隐私保护")!!.findViewById<TextView>(R.id.txt_content)
         (content.text as Spanned).getSpans(0, content.text.length, TextURLSpan::class.java)[0].onClick(content)
         val agreement = Host.follow<WebActivity>(login)
         assertEquals("用户服务协议", agreement.findViewById<TextView>(R.id.txt_title).text.toString())
         assertEquals(policy, shadowOf(agreement.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
         val main = mine("13900001115")
-        tap(mineView(R.id.layout_yszc))
+        Host.tap(mineView(R.id.layout_yszc))
         val web = Host.follow<WebActivity>(main)
         assertEquals("隐私政策", web.findViewById<TextView>(R.id.txt_title).text.toString())
         assertEquals(policy, shadowOf(web.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
@@ -222,10 +215,10 @@ class MineTest {
         val main = mine("13900001116")
         File(app.cacheDir, "pictures").mkdirs()
         File(app.cacheDir, "pictures/a.jpg").writeText("x")
-        tap(mineView(R.id.layout_qlhc))
+        Host.tap(mineView(R.id.layout_qlhc))
         assertEquals("缓存已清除", toast())
         assertTrue(app.cacheDir.listFiles()!!.isEmpty())
-        tap(mineView(R.id.layout_qlhc))
+        Host.tap(mineView(R.id.layout_qlhc))
         assertEquals("等缓存多一点再来吧!", toast())
     }
 
@@ -235,9 +228,9 @@ class MineTest {
         val main = mine("13900001117")
         LiveEventBus.get<Boolean>("WX_ENTRY_SHARE").observe(main) { shares += it }
         for (target in listOf(R.id.layout_wx, R.id.layout_pyq, R.id.layout_qq, R.id.layout_zone)) {
-            tap(mineView(R.id.layout_yqhy))
+            Host.tap(mineView(R.id.layout_yqhy))
             val dialog = Host.dialogWith("分享给好友")!!
-            tap(dialog.findViewById(target))
+            Host.tap(dialog.findViewById(target))
             Host.idleFor(100)
             assertFalse(dialog.isShowing)
         }
@@ -255,7 +248,7 @@ class MineTest {
         Backend.forceUpdate = force
         ShadowDialog.reset()
         ShadowToast.reset()
-        tap(mineView(R.id.layout_jcgx))
+        Host.tap(mineView(R.id.layout_jcgx))
         Host.idleUntil { Host.latestDialog() != null || toast() != null }
         return Host.latestDialog()
     }
@@ -263,8 +256,8 @@ class MineTest {
     @Test
     fun aNewerVersionDownloadsWithProgressAndGoesToTheInstaller() {
         val update = checkUpdate(mine("13900001118"), BuildConfig.VERSION_CODE + 1)!!
-        tap(update.findViewById(R.id.txt_download))
-        tap(update.findViewById(R.id.layout_return)) // the looper hasn't run: the download still counts as running
+        Host.tap(update.findViewById(R.id.txt_download))
+        Host.tap(update.findViewById(R.id.layout_return)) // the looper hasn't run: the download still counts as running
         assertEquals("文件下载中", toast())
         assertTrue(Host.idleUntil(30_000) { shadowOf(app).peekNextStartedActivity() != null })
         val intent = shadowOf(app).nextStartedActivity
@@ -275,7 +268,7 @@ class MineTest {
         assertTrue(String(ZipFile(apk).use { it.getInputStream(it.getEntry("version.txt")).readBytes() }).startsWith("calendar_nlb v9.9."))
         Host.idleUntil { update.findViewById<ProgressBar>(R.id.progress).visibility == View.GONE }
         assertEquals(100, update.findViewById<ProgressBar>(R.id.progress).progress)
-        tap(update.findViewById(R.id.layout_return))
+        Host.tap(update.findViewById(R.id.layout_return))
         assertFalse(update.isShowing)
     }
 
@@ -288,7 +281,7 @@ class MineTest {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         assertTrue(Host.idleUntil { Host.latestDialog()?.findViewById<View>(R.id.txt_download) != null })
         val update = Host.latestDialog()!!
-        tap(update.findViewById(R.id.txt_download))
+        Host.tap(update.findViewById(R.id.txt_download))
         Host.dialogWith("存储权限声明")!!.findViewById<View>(R.id.txt_yes).performClick()
         assertTrue(Host.idleUntil(30_000) { shadowOf(app).peekNextStartedActivity() != null })
         val intent = shadowOf(app).nextStartedActivity

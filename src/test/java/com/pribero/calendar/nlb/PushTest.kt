@@ -10,7 +10,6 @@ import android.view.View
 import backend.Users
 import com.alibaba.sdk.android.push.PushCallbacks
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.pribero.calendar.nlb.base.lastClickTime
 import com.pribero.calendar.nlb.ui.MainActivity
 import com.pribero.calendar.nlb.ui.activity.LoginActivity
 import com.pribero.calendar.nlb.ui.activity.MessageActivity
@@ -81,8 +80,7 @@ class PushTest {
             .findViewById<View>(R.id.layout_user).performClick()
         val login = Host.follow<LoginActivity>(main)
         login.findViewById<View>(R.id.layout_check).performClick()
-        Thread.sleep(maxOf(0, lastClickTime + 801 - System.currentTimeMillis())) // the app's double-tap guard
-        login.findViewById<View>(R.id.layout_submit).performClick() // 微信登录: the OpenSDK can't reach WeChat here
+        Host.tap(login.findViewById(R.id.layout_submit)) // 微信登录: the OpenSDK can't reach WeChat here
         Robolectric.buildActivity(WXEntryActivity::class.java, fromWeChat(SendAuth.Resp().apply {
             errCode = BaseResp.ErrCode.ERR_OK
             code = "wx-auth-${System.nanoTime()}"

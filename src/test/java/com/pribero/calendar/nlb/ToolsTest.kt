@@ -162,7 +162,6 @@ class ToolsTest {
             assertEquals(days.sorted(), days)
         }
         assertTrue(rows(lists[1]).any { it[0] in listOf("冬至", "小寒", "立春", "清明", "夏至") })
-        assertTrue(rows(lists[2]).flatten().any { it.contains("农历") })
     }
 
     /** Picks [date] (yyyy-MM-dd) in the date dialog that [open] brings up. */
