@@ -5,14 +5,12 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class AccountApi {
     static final String BASE = "/api/app-api/calendar";
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** phone -> the code last "sent" to it. */
     private static final Map<String, String> CODES = new ConcurrentHashMap<>();
     private static final Map<String, Integer> SENT = new ConcurrentHashMap<>();
@@ -83,7 +81,7 @@ public final class AccountApi {
     static Map<String, Object> loginInfo(Users.User u) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("accessToken", Users.login(u));
-        m.put("expiresTime", LocalDateTime.now().plusDays(30).format(TIME));
+        m.put("expiresTime", LocalDateTime.now().plusDays(30).format(ScheduleApi.TIME));
         m.put("refreshToken", sha256("refresh:" + u.token).substring(0, 32));
         m.put("userId", u.id);
         return m;

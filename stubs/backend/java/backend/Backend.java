@@ -78,7 +78,7 @@ public final class Backend {
     }
 
     private void serve(HttpExchange ex) {
-        try (ex) {
+        try {
             Req req = new Req(ex);
             Route route = routes.get(req.method.toUpperCase() + " " + req.path);
             Map<String, Object> out = new LinkedHashMap<>();
@@ -108,6 +108,8 @@ public final class Backend {
             } catch (Exception ignored) {
                 // the response was already under way
             }
+        } finally {
+            ex.close();
         }
     }
 

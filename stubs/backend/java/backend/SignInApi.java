@@ -3,7 +3,6 @@ package backend;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -155,7 +154,7 @@ public final class SignInApi {
             m.put("day", d.getDayOfMonth());
             m.put("score", score);
             m.put("signInStatus", signed);
-            m.put("signInTime", d.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
+            m.put("signInTime", MessageApi.millis(d.atStartOfDay()));
             m.put("signInTimeStr", d.toString());
             out.add(m);
         }

@@ -1,13 +1,13 @@
 package com.pribero.calendar.nlb
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
-import android.content.Intent
 import backend.Backend
 import backend.DreamApi
 import backend.Req
@@ -21,6 +21,7 @@ import com.pribero.calendar.nlb.ui.activity.StarSignActivity
 import com.pribero.calendar.nlb.ui.fragment.CalendarFragment
 import com.pribero.calendar.nlb.ui.fragment.HomeConstellationFragment
 import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -30,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
@@ -41,15 +41,6 @@ class StarDreamTest {
     fun setUp() {
         Host.backend
         MainActivity.checkNotification = false
-    }
-
-    private var lastTap = 0L
-
-    /** Taps [v] once the app's 800 ms double-tap guard (kept on the wall clock) has passed since the last tap. */
-    private fun tap(v: View) {
-        Thread.sleep((lastTap + 810 - System.currentTimeMillis()).coerceAtLeast(0))
-        lastTap = System.currentTimeMillis()
-        v.performClick()
     }
 
     /** The app started logged in as [phone] (born [birthday], sign [sign]), on the calendar tab. */
@@ -80,7 +71,7 @@ class StarDreamTest {
     @Test
     fun starSignsOpenFromTheCalendarTabAndEachTabShowsItsPeriod() {
         val main = main("13900001410", "1990-05-01", "金牛座").get()
-        tap(main.findViewById(R.id.layout_xzys))
+        Host.tap(main.findViewById(R.id.layout_xzys))
         val star = Host.follow<StarSignActivity>(main)
         assertTrue(Host.idleUntil { readings(star).all { it.endsWith("%") } })
         assertEquals("05.01日·金牛座", text(star, R.id.txt_time))
@@ -90,7 +81,7 @@ class StarDreamTest {
         val now = LocalDate.now()
         for ((tab, head) in listOf(R.id.txt_week to "本周（", R.id.txt_month to "${now.monthValue}月双子座",
                 R.id.txt_year to "${now.year}年上半年双子座", R.id.txt_day to null)) {
-            tap(star.findViewById(tab))
+            Host.tap(star.findViewById(tab))
             assertTrue("$head", Host.idleUntil { readings(star).all { head?.let { h -> it.startsWith(h) } ?: it.endsWith("%") } })
         }
         assertTrue(readings(star).none { "[" in it })
@@ -101,13 +92,13 @@ class StarDreamTest {
         val controller = main("13900001411", null, null)
         val main = controller.get()
         assertEquals("水瓶座", card(main).findViewById<TextView>(R.id.txt_name).text)
-        tap(main.findViewById(R.id.layout_xzys))
+        Host.tap(main.findViewById(R.id.layout_xzys))
         val star = Host.follow<StarSignActivity>(main)
         val dialog = Host.latestDialog()!!
         dialog.findViewById<NumberPicker>(R.id.picker1).value = 1995
         dialog.findViewById<NumberPicker>(R.id.picker2).value = 8
         dialog.findViewById<NumberPicker>(R.id.picker3).value = 23
-        dialog.findViewById<View>(R.id.txt_submit).performClick()
+        Host.tap(dialog.findViewById(R.id.txt_submit))
         assertTrue(Host.idleUntil { Users.byPhone("13900001411")!!.constellation == "处女座" })
         Host.idleFor(100)
         assertEquals("08.23日·处女座", text(star, R.id.txt_time))
@@ -120,11 +111,11 @@ class StarDreamTest {
     @Test
     fun aDreamKeywordOpensItsStreamedReadingToTheEndAndAnEmptyOneIsRefused() {
         val dream = Robolectric.buildActivity(DreamActivity::class.java).setup().get()
-        dream.findViewById<View>(R.id.layout_search).performClick()
+        Host.tap(dream.findViewById(R.id.layout_search))
         assertEquals("请输入你梦到的内容的关键词", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(dream).peekNextStartedActivity())
         dream.findViewById<EditText>(R.id.editText).setText("蛇")
-        dream.findViewById<View>(R.id.layout_search).performClick()
+        Host.tap(dream.findViewById(R.id.layout_search))
         val detail = Host.follow<DreamDetailActivity>(dream)
         assertTrue(Host.idleUntil { text(detail, R.id.txt_content).endsWith("温馨提示：解梦内容仅供娱乐参考。") })
         val reading = text(detail, R.id.txt_content)
@@ -148,7 +139,7 @@ class StarDreamTest {
     @Test
     fun aRefusedOrBrokenStreamShowsWhatWentWrong() {
         assertEquals("  响应失败: 503\n", readingWith { r -> Backend.send(r.exchange(), 503, "text/plain", ByteArray(0)); Req.RAW })
-        assertTrue(readingWith { throw IllegalStateException("stream down") }.startsWith("  请求失败: "))
+        assertTrue(readingWith { r -> r.exchange().close(); Req.RAW }.startsWith("  请求失败: "))
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.pribero.calendar.nlb
 
 import android.Manifest
-import android.app.Activity
 import android.content.Context
 import android.os.Looper
 import android.os.SystemClock
@@ -14,6 +13,7 @@ import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSONObject
 import com.pribero.calendar.nlb.network.ApiClient
@@ -37,7 +37,6 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -55,15 +54,6 @@ class ToolsTest {
         MainActivity.checkNotification = false
     }
 
-    private var lastTap = 0L
-
-    /** Taps [v] once the app's 800 ms double-tap guard (kept on the wall clock) has passed since the last tap. */
-    private fun tap(v: View) {
-        Thread.sleep((lastTap + 810 - System.currentTimeMillis()).coerceAtLeast(0))
-        lastTap = System.currentTimeMillis()
-        v.performClick()
-    }
-
     /** The app started logged in as [phone], on the calendar tab. */
     private fun main(phone: String): MainActivity {
         Host.loggedIn(phone)
@@ -74,7 +64,7 @@ class ToolsTest {
         return main
     }
 
-    private inline fun <reified F : Fragment> view(a: androidx.fragment.app.FragmentActivity): View =
+    private inline fun <reified F : Fragment> view(a: FragmentActivity): View =
         a.supportFragmentManager.fragments.first { it is F }.requireView()
 
     private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
@@ -91,11 +81,11 @@ class ToolsTest {
 
     /** Opens the limit-city dialog with [open], picks the city at [index], confirms. */
     private fun pickCity(open: View, index: Int) {
-        tap(open)
+        Host.tap(open)
         Host.idleFor(100)
         val dialog = Host.latestDialog()!!
         pick(dialog.findViewById<LimitCityPicker>(R.id.picker), index)
-        tap(dialog.findViewById(R.id.txt_submit))
+        Host.tap(dialog.findViewById(R.id.txt_submit))
     }
 
     /** A day's limited tails as shown: the numbers joined by "," or the 不限行 text. */
@@ -131,9 +121,9 @@ class ToolsTest {
     fun carLimitsOpenFromTheAlmanacTabAndShowThePickedCitysThreeDays() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val main = main("13900001413")
-        main.findViewById<View>(R.id.layout_hl).performClick()
+        Host.tap(main.findViewById(R.id.layout_hl))
         Host.idleUntil { main.supportFragmentManager.fragments.any { it is AlmanacFragment } }
-        tap(view<AlmanacFragment>(main).findViewById(R.id.layout_clxh))
+        Host.tap(view<AlmanacFragment>(main).findViewById(R.id.layout_clxh))
         val car = Host.follow<CarLimitActivity>(main).window.decorView
         assertTrue(Host.idleUntil { text(car, R.id.txt_gz_region).startsWith("北京") })
         pickCity(car.findViewById(R.id.layout_city), 3)
@@ -152,7 +142,7 @@ class ToolsTest {
     @Test
     fun festivalsOpenFromTheCalendarTabWithHolidaysSolarTermsAndWorldDays() {
         val main = main("13900001414")
-        tap(view<CalendarFragment>(main).findViewById(R.id.layout_dsr))
+        Host.tap(view<CalendarFragment>(main).findViewById(R.id.layout_dsr))
         val festivals = Host.follow<FestivalActivity>(main)
         val lists = listOf(view<FestivalHolidayFragment>(festivals), view<FestivalSolarFragment>(festivals), view<FestivalWorldFragment>(festivals))
         for ((tab, list) in listOf(R.id.txt_jjr, R.id.txt_jq, R.id.txt_ggjr).zip(lists)) {
@@ -166,40 +156,40 @@ class ToolsTest {
 
     /** Picks [date] (yyyy-MM-dd) in the date dialog that [open] brings up. */
     private fun pickDate(open: View, date: String) {
-        tap(open)
+        Host.tap(open)
         val dialog = Host.latestDialog()!!
         val (y, m, d) = date.split("-").map { it.toInt() }
         dialog.findViewById<NumberPicker>(R.id.picker1).value = y
         dialog.findViewById<NumberPicker>(R.id.picker2).value = m
         dialog.findViewById<NumberPicker>(R.id.picker3).value = d
-        dialog.findViewById<View>(R.id.txt_submit).performClick()
+        Host.tap(dialog.findViewById(R.id.txt_submit))
     }
 
     @Test
     fun dateToolsOpenFromTheMineTabAndConvertCountAndShiftDates() {
         val main = main("13900001415")
-        main.findViewById<View>(R.id.layout_wd).performClick()
+        Host.tap(main.findViewById(R.id.layout_wd))
         Host.idleFor(300)
-        tap(main.findViewById(R.id.layout_rqhs))
+        Host.tap(main.findViewById(R.id.layout_rqhs))
         val tools = Host.follow<DateComputeActivity>(main)
         val change = view<DateChangeFragment>(tools)
         pickDate(change.findViewById(R.id.txt_yl), "2025-07-25")
         assertTrue(Host.idleUntil { text(change, R.id.txt_nl) == "乙巳年闰六月初一" })
 
-        tools.findViewById<View>(R.id.txt_jg).performClick()
+        Host.tap(tools.findViewById(R.id.txt_jg))
         val interval = view<DateIntervalFragment>(tools)
         assertTrue(Host.idleUntil { text(interval, R.id.txt_content) == "是同一天" })
         pickDate(interval.findViewById(R.id.txt_time_a), "2026-03-01")
         pickDate(interval.findViewById(R.id.txt_time_b), "2026-02-01")
         assertTrue(Host.idleUntil { text(interval, R.id.txt_content) == "间隔28天" })
 
-        tools.findViewById<View>(R.id.txt_ts).performClick()
+        Host.tap(tools.findViewById(R.id.txt_ts))
         val shift = view<DateCalculateFragment>(tools)
         val today = LocalDate.now()
         assertTrue(Host.idleUntil { text(shift, R.id.txt_content) == "阳历 ${today.plusDays(30)}" })
         shift.findViewById<EditText>(R.id.editText).setText("-5")
         assertTrue(Host.idleUntil { text(shift, R.id.hint_time) == "-5天后是" && text(shift, R.id.txt_content) == "阳历 ${today.minusDays(5)}" })
-        shift.findViewById<View>(R.id.txt_nl).performClick()
+        Host.tap(shift.findViewById(R.id.txt_nl))
         assertTrue(Host.idleUntil { text(shift, R.id.txt_content).startsWith("农历 ") })
         shift.findViewById<EditText>(R.id.editText).setText("")
         assertTrue(Host.idleUntil { text(shift, R.id.hint_time) == "30天后是" })
@@ -223,15 +213,15 @@ class ToolsTest {
     @Test
     fun theWoodenFishKnocksAndItsSettingsAreKeptForTheNextVisit() {
         val main = main("13900001416")
-        tap(view<CalendarFragment>(main).findViewById(R.id.layout_dzmy))
+        Host.tap(view<CalendarFragment>(main).findViewById(R.id.layout_dzmy))
         val fish = Host.follow<WoodenFishActivity>(main)
         Host.idleFor(100)
         assertEquals(Triple(true, listOf(5L, 30L), "功德无量+1"), knock(fish))
-        tap(fish.findViewById(R.id.img_setting))
+        Host.tap(fish.findViewById(R.id.img_setting))
         val dialog = Host.latestDialog()!!
         dialog.findViewById<EditText>(R.id.editText).setText("平安喜乐")
-        dialog.findViewById<View>(R.id.layout_sy).performClick()
-        dialog.findViewById<View>(R.id.layout_zd).performClick()
+        Host.tap(dialog.findViewById(R.id.layout_sy))
+        Host.tap(dialog.findViewById(R.id.layout_zd))
         assertEquals(Triple(false, null, "平安喜乐"), knock(fish))
         fish.finish()
         val again = Robolectric.buildActivity(WoodenFishActivity::class.java).setup().get()

@@ -49,10 +49,7 @@ class CitySearchActivity : BaseActivity() {
             val city = listCity[position]
             // 未登录只存在本地，登录后加入用户城市，与添加城市页的热门城市相同
             if (bearer.isBlank()) {
-                mkv.encode("location", city.id)
-                mkv.encode("cityName", city.name)
-                mkv.encode("cityLat", city.lat)
-                mkv.encode("cityLon", city.lon)
+                saveCity(city)
                 WeatherFragment.isNeedRefresh = true
                 finish()
             } else {
@@ -97,11 +94,16 @@ class CitySearchActivity : BaseActivity() {
         }) {
             WeatherFragment.isNeedRefresh = true
             WeatherFragment.checkedCity = city.name
-            mkv.encode("location", city.id)
-            mkv.encode("cityName", city.name)
-            mkv.encode("cityLat", city.lat)
-            mkv.encode("cityLon", city.lon)
+            saveCity(city)
             finish()
         }
+    }
+
+    //当前城市存到本地
+    private fun saveCity(city: CitySearch) {
+        mkv.encode("location", city.id)
+        mkv.encode("cityName", city.name)
+        mkv.encode("cityLat", city.lat)
+        mkv.encode("cityLon", city.lon)
     }
 }
