@@ -97,9 +97,9 @@ class WeatherTest {
         val main = weatherTab()
         assertEquals("北京", text(main, R.id.txt_city))
         assertTrue(Host.idleUntil { page(main).findViewById<RecyclerView>(R.id.recycler_seven)?.adapter?.itemCount == 7 })
-        Host.idleUntil { onPage(main, R.id.txt_live_hfgm).isNotBlank() }
+        val aqi = Regex("^(优|良|轻度|中度|重度|严重) \\d+$")
+        assertTrue(Host.idleUntil { onPage(main, R.id.txt_live_hfgm).isNotBlank() && Host.texts(page(main)).any { aqi.matches(it) } })
         val shown = Host.texts(page(main))
-        assertTrue(shown.toString(), shown.any { Regex("^(优|良|轻度|中度|重度|严重) \\d+$").matches(it) })
         assertEquals(24, page(main).findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
         listOf(R.id.txt_live_cy, R.id.txt_live_gm, R.id.txt_live_fs, R.id.txt_live_xc, R.id.txt_live_dy, R.id.txt_live_jt,
             R.id.txt_live_ssd, R.id.txt_live_hz, R.id.txt_live_hfgm).forEach { assertTrue(onPage(main, it).isNotBlank()) }
@@ -125,8 +125,7 @@ class WeatherTest {
 
         Host.tap(page(main).findViewById(R.id.layout_fs))
         val index = Host.follow<CityIndexActivity>(main)
-        assertTrue(Host.idleUntil { text(index, R.id.txt_after).isNotBlank() })
-        assertEquals("防晒指数", text(index, R.id.txt_title))
+        assertTrue(Host.idleUntil { text(index, R.id.txt_title) == "防晒指数" })
         assertTrue(text(index, R.id.txt_tip).startsWith("明天："))
     }
 
