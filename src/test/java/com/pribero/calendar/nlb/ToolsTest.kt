@@ -180,6 +180,7 @@ class ToolsTest {
         val interval = view<DateIntervalFragment>(tools)
         assertTrue(Host.idleUntil { text(interval, R.id.txt_content) == "是同一天" })
         pickDate(interval.findViewById(R.id.txt_time_a), "2026-03-01")
+        assertTrue(Host.idleUntil { text(interval, R.id.txt_content) != "是同一天" })
         pickDate(interval.findViewById(R.id.txt_time_b), "2026-02-01")
         assertTrue(Host.idleUntil { text(interval, R.id.txt_content) == "间隔28天" })
 
