@@ -68,9 +68,7 @@ class AccountTest {
     /** The app's start for a returning user (protocol agreed earlier), keeping the main screen's controller. */
     private fun start(): ActivityController<MainActivity> {
         app.getSharedPreferences("first", Context.MODE_PRIVATE).edit().putBoolean("isFirst", false).commit()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        Host.idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
-        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        return Host.restart()
     }
 
     /** Like Host.follow, but keeps the controller so the test can bring the screen back after one on top closes. */

@@ -63,9 +63,7 @@ class BacklogTest {
     private fun start(phone: String, before: (Long) -> Unit = {}): ActivityController<MainActivity> {
         user = Host.loggedIn(phone)
         before(user.id)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        until { shadowOf(splash).peekNextStartedActivity() != null }
-        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        return Host.restart()
     }
 
     private inline fun <reified F : Fragment> tab(main: MainActivity, tab: Int): View {

@@ -15,6 +15,7 @@ import com.pribero.calendar.nlb.ui.MainActivity
 import com.tencent.mmkv.MMKV
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -93,6 +94,13 @@ object Host {
         MMKV.defaultMMKV().encode("userId", "${user.id}")
         MMKV.defaultMMKV().encode("phone", phone)
         return user
+    }
+
+    /** A later start (the protocol agreed before): the splash screen goes on, and the main screen it opens. */
+    fun restart(): ActivityController<MainActivity> {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idleUntil(30_000) { shadowOf(splash).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
     }
 
     /** Starts the activity that [from] asked for last, as the system would. */

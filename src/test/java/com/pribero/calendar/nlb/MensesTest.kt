@@ -46,9 +46,7 @@ class MensesTest {
     private fun openMenses(phone: String, before: (Users.User) -> Unit = {}): ActivityController<MensesActivity> {
         val user = Host.loggedIn(phone)
         before(user)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        Host.idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
-        val main = Host.follow<MainActivity>(splash)
+        val main = Host.restart().get()
         Host.tap(main.findViewById(R.id.layout_wd))
         assertTrue(Host.idleUntil { mine(main)?.findViewById<TextView>(R.id.txt_name)?.text == user.nickname })
         Host.tap(mine(main)!!.findViewById(R.id.layout_aqq))

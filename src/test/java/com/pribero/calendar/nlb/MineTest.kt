@@ -86,9 +86,7 @@ class MineTest {
         val main = if (phone == null) Host.firstRun() else {
             Host.loggedIn(phone)
             (app as App).initSDK() // what App.onCreate does on a start after the protocol was agreed
-            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-            Host.idleUntil(30_000) { shadowOf(splash).peekNextStartedActivity() != null }
-            Host.follow<MainActivity>(splash)
+            Host.restart().get()
         }
         main.findViewById<View>(R.id.layout_wd).performClick()
         assertTrue(Host.idleUntil(30_000) {

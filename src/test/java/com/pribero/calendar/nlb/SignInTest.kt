@@ -24,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -44,9 +43,7 @@ class SignInTest {
     private fun openSignIn(phone: String, before: (Users.User) -> Unit = {}): SignInActivity {
         val user = Host.loggedIn(phone)
         before(user)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        Host.idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
-        val main = Host.follow<MainActivity>(splash)
+        val main = Host.restart().get()
         Host.tap(main.findViewById(R.id.layout_wd))
         assertTrue(Host.idleUntil { mine(main)?.findViewById<TextView>(R.id.txt_name)?.text == user.nickname })
         Host.tap(mine(main)!!.findViewById(R.id.layout_sign))

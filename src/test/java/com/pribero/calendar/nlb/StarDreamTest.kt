@@ -49,9 +49,7 @@ class StarDreamTest {
         user.birthday = birthday
         user.constellation = sign
         user.gender = if (sign == null) null else 1
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        Host.idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        val main = Host.restart()
         Host.idleUntil { main.get().supportFragmentManager.fragments.any { it is CalendarFragment } }
         return main
     }

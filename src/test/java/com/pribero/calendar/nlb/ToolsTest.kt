@@ -57,9 +57,7 @@ class ToolsTest {
     /** The app started logged in as [phone], on the calendar tab. */
     private fun main(phone: String): MainActivity {
         Host.loggedIn(phone)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        Host.idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
-        val main = Host.follow<MainActivity>(splash)
+        val main = Host.restart().get()
         Host.idleUntil { main.supportFragmentManager.fragments.any { it is CalendarFragment } }
         return main
     }
