@@ -1,4 +1,4 @@
-// Stand-in for the Tencent QQ SDK (not served by a registry): the share bundle keys, with the SDK's values.
+// Stand-in for the Tencent QQ SDK (not served by a registry): the keys of the share bundle the app fills.
 package com.tencent.connect.share;
 
 public class QQShare {

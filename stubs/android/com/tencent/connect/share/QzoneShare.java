@@ -1,4 +1,4 @@
-// Stand-in for the Tencent QQ SDK (not served by a registry): the Qzone share bundle keys, with the SDK's values.
+// Stand-in for the Tencent QQ SDK (not served by a registry): the keys of the Qzone share bundle the app fills.
 package com.tencent.connect.share;
 
 public class QzoneShare {

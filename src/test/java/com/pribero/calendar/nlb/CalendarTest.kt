@@ -1,7 +1,6 @@
 package com.pribero.calendar.nlb
 
 import android.view.View
-import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -64,19 +63,8 @@ class CalendarTest {
         return grid(tab).findViewHolderForAdapterPosition(days(tab).indexOfFirst { it.date == date })!!.itemView
     }
 
-    /** Opens the date dialog from [field] and confirms [date]. */
-    private fun pick(field: View, date: String) {
-        Host.tap(field)
-        val dialog = Host.latestDialog()!!
-        val (y, m, d) = date.split("-").map { it.toInt() }
-        dialog.findViewById<NumberPicker>(R.id.picker1).value = y
-        dialog.findViewById<NumberPicker>(R.id.picker2).value = m
-        dialog.findViewById<NumberPicker>(R.id.picker3).value = d
-        dialog.findViewById<View>(R.id.txt_submit).performClick()
-    }
-
     private fun pickOnGrid(tab: CalendarFragment, date: String) {
-        pick(tab.requireView().findViewById(R.id.layout_time), date)
+        Host.pickDate(tab.requireView().findViewById(R.id.layout_time), date)
         assertTrue(Host.idleUntil { checked(tab) == date })
     }
 
@@ -137,7 +125,7 @@ class CalendarTest {
         Host.tap(main.findViewById(R.id.layout_hl))
         val almanac = page<AlmanacFragment>(main).requireView()
         assertTrue(Host.idleUntil { text(almanac, R.id.txt_lunar).isNotBlank() })
-        pick(almanac.findViewById(R.id.layout_time), "2026-12-31")
+        Host.pickDate(almanac.findViewById(R.id.layout_time), "2026-12-31")
         assertTrue(Host.idleUntil { text(almanac, R.id.txt_lunar) == "冬月廿三" })
         assertEquals("2026年12月31日", text(almanac, R.id.txt_time))
         assertTrue(text(almanac, R.id.txt_chongsha).startsWith("冲"))
@@ -153,7 +141,7 @@ class CalendarTest {
         Host.tap(tab.requireView().findViewById(R.id.layout_yellow))
         val yellow = Host.follow<CalendarYellowActivity>(main)
         assertTrue(Host.idleUntil { yellow.findViewById<TextView>(R.id.txt_lunar).text.isNotBlank() })
-        pick(yellow.findViewById(R.id.txt_time), "2026-12-31")
+        Host.pickDate(yellow.findViewById(R.id.txt_time), "2026-12-31")
         assertTrue(Host.idleUntil { text(yellow.window.decorView, R.id.txt_lunar) == "冬月廿三" })
         for ((step, lunar) in listOf(R.id.layout_after to "冬月廿四", R.id.layout_after to "冬月廿五",
                 R.id.layout_after to "冬月廿六", R.id.layout_before to "冬月廿五", R.id.layout_before to "冬月廿四",

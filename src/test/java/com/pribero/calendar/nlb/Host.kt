@@ -7,11 +7,13 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.NumberPicker
 import android.widget.TextView
 import backend.Backend
 import backend.Users
 import com.pribero.calendar.nlb.base.lastClickTime
 import com.pribero.calendar.nlb.ui.MainActivity
+import com.pribero.calendar.nlb.ui.fragment.MineFragment
 import com.tencent.mmkv.MMKV
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -56,6 +58,20 @@ object Host {
         lastClickTime = 0
         view.performClick()
     }
+
+    /** Picks [date] (yyyy-MM-dd) in the date dialog that [open] brings up, and confirms it. */
+    fun pickDate(open: View, date: String) {
+        tap(open)
+        val dialog = latestDialog()!!
+        val (y, m, d) = date.split("-").map { it.toInt() }
+        dialog.findViewById<NumberPicker>(R.id.picker1).value = y
+        dialog.findViewById<NumberPicker>(R.id.picker2).value = m
+        dialog.findViewById<NumberPicker>(R.id.picker3).value = d
+        tap(dialog.findViewById(R.id.txt_submit))
+    }
+
+    /** The mine tab's view (its ids repeat on other tabs), once the tab was shown. */
+    fun mine(main: MainActivity) = main.supportFragmentManager.fragments.firstOrNull { it is MineFragment }?.view
 
     /** Clicks the visible view whose text is [text] in [root]. */
     fun click(root: View, text: String) {

@@ -17,7 +17,6 @@ import com.pribero.calendar.nlb.ui.MainActivity
 import com.pribero.calendar.nlb.ui.activity.MensesActivity
 import com.pribero.calendar.nlb.ui.activity.MensesSettingActivity
 import com.pribero.calendar.nlb.ui.adapter.MensesCalendarAdapter
-import com.pribero.calendar.nlb.ui.fragment.MineFragment
 import java.time.LocalDate
 import java.time.YearMonth
 import java.util.TreeSet
@@ -40,16 +39,14 @@ class MensesTest {
         MainActivity.checkNotification = false
     }
 
-    private fun mine(main: MainActivity) = main.supportFragmentManager.fragments.firstOrNull { it is MineFragment }?.view
-
     /** Logged in, the app started, the mine tab shown, then 安全期 tapped; the controller lets a test bring it back to the front. */
     private fun openMenses(phone: String, before: (Users.User) -> Unit = {}): ActivityController<MensesActivity> {
         val user = Host.loggedIn(phone)
         before(user)
         val main = Host.restart().get()
         Host.tap(main.findViewById(R.id.layout_wd))
-        assertTrue(Host.idleUntil { mine(main)?.findViewById<TextView>(R.id.txt_name)?.text == user.nickname })
-        Host.tap(mine(main)!!.findViewById(R.id.layout_aqq))
+        assertTrue(Host.idleUntil { Host.mine(main)?.findViewById<TextView>(R.id.txt_name)?.text == user.nickname })
+        Host.tap(Host.mine(main)!!.findViewById(R.id.layout_aqq))
         val menses = Robolectric.buildActivity(MensesActivity::class.java, shadowOf(main).nextStartedActivity).setup()
         assertTrue(Host.idleUntil { grid(menses.get()).childCount > 28 })
         return menses

@@ -10,7 +10,6 @@ import com.pribero.calendar.nlb.ui.activity.BacklogEditActivity
 import com.pribero.calendar.nlb.ui.activity.SignInActivity
 import com.pribero.calendar.nlb.ui.activity.SignInfoActivity
 import com.pribero.calendar.nlb.ui.activity.UserSettingActivity
-import com.pribero.calendar.nlb.ui.fragment.MineFragment
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -37,16 +36,14 @@ class SignInTest {
         MainActivity.checkNotification = false
     }
 
-    private fun mine(main: MainActivity) = main.supportFragmentManager.fragments.firstOrNull { it is MineFragment }?.view
-
     /** Logged in, the app started, the mine tab shown with the user's info loaded, then 每日签到 tapped. */
     private fun openSignIn(phone: String, before: (Users.User) -> Unit = {}): SignInActivity {
         val user = Host.loggedIn(phone)
         before(user)
         val main = Host.restart().get()
         Host.tap(main.findViewById(R.id.layout_wd))
-        assertTrue(Host.idleUntil { mine(main)?.findViewById<TextView>(R.id.txt_name)?.text == user.nickname })
-        Host.tap(mine(main)!!.findViewById(R.id.layout_sign))
+        assertTrue(Host.idleUntil { Host.mine(main)?.findViewById<TextView>(R.id.txt_name)?.text == user.nickname })
+        Host.tap(Host.mine(main)!!.findViewById(R.id.layout_sign))
         val sign = Host.follow<SignInActivity>(main)
         assertTrue(Host.idleUntil { sign.findViewById<RecyclerView>(R.id.recyclerTiem).childCount == 7 })
         return sign

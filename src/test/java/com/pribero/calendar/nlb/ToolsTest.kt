@@ -152,17 +152,6 @@ class ToolsTest {
         assertTrue(rows(lists[1]).any { it[0] in listOf("冬至", "小寒", "立春", "清明", "夏至") })
     }
 
-    /** Picks [date] (yyyy-MM-dd) in the date dialog that [open] brings up. */
-    private fun pickDate(open: View, date: String) {
-        Host.tap(open)
-        val dialog = Host.latestDialog()!!
-        val (y, m, d) = date.split("-").map { it.toInt() }
-        dialog.findViewById<NumberPicker>(R.id.picker1).value = y
-        dialog.findViewById<NumberPicker>(R.id.picker2).value = m
-        dialog.findViewById<NumberPicker>(R.id.picker3).value = d
-        Host.tap(dialog.findViewById(R.id.txt_submit))
-    }
-
     @Test
     fun dateToolsOpenFromTheMineTabAndConvertCountAndShiftDates() {
         val main = main("13900001415")
@@ -171,15 +160,15 @@ class ToolsTest {
         Host.tap(main.findViewById(R.id.layout_rqhs))
         val tools = Host.follow<DateComputeActivity>(main)
         val change = view<DateChangeFragment>(tools)
-        pickDate(change.findViewById(R.id.txt_yl), "2025-07-25")
+        Host.pickDate(change.findViewById(R.id.txt_yl), "2025-07-25")
         assertTrue(Host.idleUntil { text(change, R.id.txt_nl) == "乙巳年闰六月初一" })
 
         Host.tap(tools.findViewById(R.id.txt_jg))
         val interval = view<DateIntervalFragment>(tools)
         assertTrue(Host.idleUntil { text(interval, R.id.txt_content) == "是同一天" })
-        pickDate(interval.findViewById(R.id.txt_time_a), "2026-03-01")
+        Host.pickDate(interval.findViewById(R.id.txt_time_a), "2026-03-01")
         assertTrue(Host.idleUntil { text(interval, R.id.txt_content) != "是同一天" })
-        pickDate(interval.findViewById(R.id.txt_time_b), "2026-02-01")
+        Host.pickDate(interval.findViewById(R.id.txt_time_b), "2026-02-01")
         assertTrue(Host.idleUntil { text(interval, R.id.txt_content) == "间隔28天" })
 
         Host.tap(tools.findViewById(R.id.txt_ts))
