@@ -73,11 +73,6 @@ object Host {
     /** The mine tab's view (its ids repeat on other tabs), once the tab was shown. */
     fun mine(main: MainActivity) = main.supportFragmentManager.fragments.firstOrNull { it is MineFragment }?.view
 
-    /** Clicks the visible view whose text is [text] in [root]. */
-    fun click(root: View, text: String) {
-        find(root) { it is TextView && it.text.toString() == text }!!.performClick()
-    }
-
     fun find(root: View?, match: (View) -> Boolean): View? {
         if (root == null || root.visibility != View.VISIBLE) return null
         if (match(root)) return root
