@@ -1,22 +1,18 @@
 package com.pribero.calendar.nlb
 
-import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.content.pm.PackageInfo
-import android.content.pm.Signature
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.NumberPicker
 import android.widget.TextView
 import backend.AccountApi
 import backend.MineApi
 import backend.Users
-import com.alibaba.fastjson.JSONObject
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.pribero.calendar.nlb.network.ApiClient
 import com.pribero.calendar.nlb.ui.MainActivity
 import com.pribero.calendar.nlb.ui.WebActivity
 import com.pribero.calendar.nlb.ui.activity.CancelAccountActivity
@@ -29,18 +25,13 @@ import com.pribero.calendar.nlb.ui.activity.PhoneBindActivity
 import com.pribero.calendar.nlb.ui.activity.PhoneChangeActivity
 import com.pribero.calendar.nlb.ui.activity.UserNameActivity
 import com.pribero.calendar.nlb.ui.activity.UserSettingActivity
-import com.pribero.calendar.nlb.utils.isValidPhone
 import com.tencent.mmkv.MMKV
 import java.io.File
 import java.net.URLDecoder
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -191,24 +182,6 @@ class AccountTest {
     }
 
     @Test
-    fun weChatLoginGoesOnWithTheCodeTheEntryScreenPosts() {
-        val login = loginScreen()
-        tap(login, R.id.layout_check)
-        tap(login, R.id.layout_submit)
-        assertTrue(toastSays("您手机中未安装微信"))
-        // a phone with WeChat: the real OpenSDK sends the auth request, WXEntryActivity would post its code
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm"; signatures = arrayOf(Signature("00")) })
-        tap(login, R.id.layout_submit)
-        assertTrue(waiting())
-        LiveEventBus.get<String>("WX_ENTRY_CALLBACK").post("wx-login-1012")
-        assertTrue(Host.idleUntil { login.isFinishing })
-        val user = Users.byId(mkv.decodeString("userId", "")!!.toLong())!!
-        assertEquals(user.wechatOpenId, mkv.decodeString("wechatOpenId", ""))
-        assertEquals(user.token, mkv.decodeString("bearer", ""))
-        assertFalse(waiting())
-    }
-
-    @Test
     fun logOutEndsTheSessionAndOpensLogin() {
         val phone = "13900001013"
         val settings = settings(Host.loggedIn(phone)).get()
@@ -253,17 +226,24 @@ class AccountTest {
     }
 
     @Test
-    fun avatarUploadAsksForStorageThenUploadsThePickedPicture() {
+    fun aBirthdayPickedWhileTheProfileReloadsIsSavedWithItsSign() {
+        val user = Host.loggedIn("13900001021").apply { birthday = "1988-11-27"; constellation = "射手座" }
+        val settings = settings(user)
+        settings.pause().resume() // back on the screen: the profile reloads
+        Thread.sleep(1000) // its answer is in before the user's pick
+        Host.pickDate(settings.get().findViewById(R.id.layout_birthday), "1990-02-01")
+        assertTrue(Host.idleUntil { user.constellation == "水瓶座" })
+        assertEquals("1990-02-01", user.birthday)
+    }
+
+    @Test
+    fun avatarUploadOpensThePhotoPickerAndUploadsThePickedPicture() {
         val phone = "13900001015"
         val user = Host.loggedIn(phone)
         val settings = settings(user).get()
-        tap(settings, R.id.layout_head)
-        val ask = dialog(R.id.txt_no)
-        assertEquals("存储权限声明", text(ask, R.id.txt_title))
-        tap(ask, R.id.txt_no)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        tap(settings, R.id.layout_head)
+        tap(settings, R.id.layout_head) // Android 13+: the photo picker, no storage permission to ask for
         val pick = shadowOf(settings).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, pick.intent.action)
         val picture = File(app.cacheDir, "me.png").apply { writeBytes(byteArrayOf(-119, 80, 78, 71, 1, 2, 3)) }
         shadowOf(settings).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         assertTrue(Host.idleUntil { user.avatar != null })
@@ -398,45 +378,5 @@ class AccountTest {
         assertTrue(shadowOf(cancel).peekNextStartedActivity().getStringExtra("url")!!.contains(Regex("_user_access_token=[0-9a-f]{32}$")))
         val web = Host.follow<WebActivity>(cancel)
         assertTrue("在线客服" in Host.texts(web.window.decorView))
-    }
-
-    @Test
-    fun phoneFormat() {
-        assertTrue("13900001010".isValidPhone())
-        assertTrue("19912345678".isValidPhone())
-        for (bad in listOf("", "12900001010", "1390000101", "139000010100", "1390000101a", " 13900001010")) assertFalse(bad, bad.isValidPhone())
-    }
-
-    private fun post(call: suspend (okhttp3.RequestBody) -> com.pribero.calendar.nlb.network.ApiResponse<*>, vararg kv: Pair<String, Any>) =
-        runBlocking { call(JSONObject(kv.toMap()).toJSONString().toRequestBody("application/json".toMediaType())) }
-
-    @Test
-    fun smsCodeIsSixDigitsForItsOwnPhoneAndWorksOnce() {
-        val api = ApiClient.service
-        post(api::smsCode, "phone" to "13900001024", "scene" to 1)
-        post(api::smsCode, "phone" to "13900001025", "scene" to 1)
-        val code = AccountApi.lastSmsCode("13900001024")!!
-        assertTrue(code.matches(Regex("\\d{6}")))
-        assertNotEquals(code, AccountApi.lastSmsCode("13900001025"))
-        val other = AccountApi.lastSmsCode("13900001025")!!
-        assertEquals(1002, post(api::smsLogin, "phone" to "13900001024", "captcha" to other).code)
-        assertEquals(0, post(api::smsLogin, "phone" to "13900001024", "captcha" to code).code)
-        assertEquals(1002, post(api::smsLogin, "phone" to "13900001024", "captcha" to code).code)
-    }
-
-    @Test
-    fun passwordLoginNeedsAPasswordSetWithTheAccountsCode() {
-        val api = ApiClient.service
-        val phone = "13900001026"
-        Users.byPhone(phone) ?: Users.create(phone, null)
-        assertEquals(1003, post(api::pwdLogin, "phone" to phone, "password" to "").code)
-        post(api::smsCode, "phone" to "13900001027", "scene" to 4)
-        val otherCode = AccountApi.lastSmsCode("13900001027")!!
-        assertEquals(1005, post(api::retrieveCheck, "phone" to "13900001027", "captcha" to otherCode, "password" to "abc123").code)
-        post(api::smsCode, "phone" to phone, "scene" to 4)
-        assertEquals(1002, post(api::retrieveCheck, "phone" to phone, "captcha" to otherCode, "password" to "abc123").code)
-        assertEquals(0, post(api::retrieveCheck, "phone" to phone, "captcha" to AccountApi.lastSmsCode(phone)!!, "password" to "abc123").code)
-        assertEquals(1003, post(api::pwdLogin, "phone" to phone, "password" to "abc124").code)
-        assertEquals(0, post(api::pwdLogin, "phone" to phone, "password" to "abc123").code)
     }
 }

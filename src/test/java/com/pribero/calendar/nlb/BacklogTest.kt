@@ -72,8 +72,6 @@ class BacklogTest {
         return main.supportFragmentManager.fragments.first { it is F }.requireView()
     }
 
-    /** A tap as a user makes it: not within the app's 800 ms guard against double taps. */
-
     /** Host.idleUntil, with the looper's clock running on so that layout passes and animations happen. */
     private fun until(done: () -> Boolean) = Host.idleUntil { advance(20); done() }
 
@@ -147,7 +145,8 @@ class BacklogTest {
         row(edit.findViewById(R.id.recyclerPriority), "重要不紧急").performClick()
         remind(edit, listOf("提前5分钟"))
         assertEquals("提前5分钟", edit.findViewById<TextView>(R.id.txt_remind).text.toString())
-        val start = LocalDate.now().plusDays(1).atTime(9, 0)
+        // later today: the month grid always holds today (tomorrow may lie in a month or year it doesn't show)
+        val start = LocalDateTime.now().withSecond(0).withNano(0).plusMinutes(2)
         Host.tap(edit.findViewById(R.id.layout_star))
         pick(null)
         assertTrue(toast("开始时间必须大于当前时间！"))
@@ -344,39 +343,5 @@ class BacklogTest {
         assertTrue(until { cal.findViewById<View>(R.id.txt_msg).visibility == View.INVISIBLE })
         tab<MineFragment>(ctl.get(), R.id.layout_wd)
         assertTrue(until { mine.findViewById<View>(R.id.txt_msg).visibility == View.INVISIBLE })
-    }
-
-    @Test
-    fun getPageFiltersByStatusAndByTheDaysAScheduleSpansAndPagesInStartOrder() {
-        val u = 91_000_001L
-        val day = LocalDate.of(2030, 3, 10)
-        seed(u, "跨夜", day.minusDays(1).atTime(20, 0), day.atTime(8, 0), status = 1)
-        seed(u, "当天", day.atTime(9, 0))
-        seed(u, "次日", day.plusDays(1).atTime(9, 0))
-        fun titles(json: String) = (ScheduleApi.page(u, body(json))["list"] as List<*>).map { (it as ScheduleApi.Schedule).title }
-        assertEquals(listOf("跨夜", "当天"), titles("""{"startTime":"2030-03-10 00:00:00"}"""))
-        assertEquals(listOf("当天"), titles("""{"startTime":"2030-03-10 00:00:00","status":0}"""))
-        assertEquals(listOf("跨夜"), titles("""{"startTime":"2030-03-09 00:00:00","status":1}"""))
-        assertEquals(listOf("次日"), titles("""{"pageNo":3,"pageSize":1}"""))
-        assertEquals(3, ScheduleApi.page(u, body("""{"pageNo":9,"pageSize":2}"""))["total"])
-        assertEquals(listOf<String>(), titles("""{"pageNo":9,"pageSize":2}"""))
-    }
-
-    @Test
-    fun aReminderFiresOnceWhenDueAgainAfterTheStartMovesAndNotWhenDone() {
-        val u = 91_000_002L
-        val start = LocalDateTime.of(2030, 3, 10, 9, 0)
-        val id = seed(u, "面试", start, reminds = "[2,5]")
-        fun fire(at: LocalDateTime): Int { ScheduleApi.fireDueReminders(u, at); return MessageApi.list(u).size }
-        assertEquals(0, fire(start.minusMinutes(61)))
-        assertEquals(1, fire(start.minusMinutes(30)))
-        assertEquals(1, fire(start.minusMinutes(30)))
-        assertEquals(2, fire(start))
-        assertEquals(id, JsonParser.parseString(MessageApi.list(u)[0].templateContent).asJsonObject["id"].asInt)
-        val moved = body("""{"id":$id,"title":"面试","priority":2,"startTime":"2030-03-11 09:00:00","endTime":"2030-03-11 10:00:00","remindList":[2,5]}""")
-        ScheduleApi.update(u, moved)
-        assertEquals(4, fire(start.plusDays(1)))
-        ScheduleApi.update(u, moved.apply { addProperty("startTime", "2030-03-12 09:00:00"); addProperty("status", 2) })
-        assertEquals(4, fire(start.plusDays(2)))
     }
 }

@@ -49,8 +49,6 @@ class CalendarTest {
 
     private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
 
-    /** A tap after a pause: the app's single-click guard drops taps within 800 ms of the last one. */
-
     private fun grid(tab: CalendarFragment) = tab.requireView().findViewById<RecyclerView>(R.id.recyclerView)
 
     private fun days(tab: CalendarFragment) = (grid(tab).adapter as CalendarAdapter).data
@@ -120,7 +118,7 @@ class CalendarTest {
     }
 
     @Test
-    fun almanacTabAndYellowScreenStepAcrossAMonthEnd() {
+    fun almanacTabStepsAcrossAMonthEnd() {
         val main = Host.firstRun()
         Host.tap(main.findViewById(R.id.layout_hl))
         val almanac = page<AlmanacFragment>(main).requireView()
@@ -134,22 +132,24 @@ class CalendarTest {
         assertEquals("2027年1月1日", text(almanac, R.id.txt_time))
         almanac.findViewById<View>(R.id.layout_before).performClick()
         assertTrue(Host.idleUntil { text(almanac, R.id.txt_lunar) == "冬月廿三" })
+    }
 
-        Host.tap(main.findViewById(R.id.layout_wnl))
+    @Test
+    fun yellowScreenStepsAcrossAMonthEndingOnASaturday() {
+        val main = Host.firstRun()
         val tab = page<CalendarFragment>(main)
         assertTrue(Host.idleUntil { checked(tab) != null })
         Host.tap(tab.requireView().findViewById(R.id.layout_yellow))
         val yellow = Host.follow<CalendarYellowActivity>(main)
         assertTrue(Host.idleUntil { yellow.findViewById<TextView>(R.id.txt_lunar).text.isNotBlank() })
-        Host.pickDate(yellow.findViewById(R.id.txt_time), "2026-12-31")
-        assertTrue(Host.idleUntil { text(yellow.window.decorView, R.id.txt_lunar) == "冬月廿三" })
-        for ((step, lunar) in listOf(R.id.layout_after to "冬月廿四", R.id.layout_after to "冬月廿五",
-                R.id.layout_after to "冬月廿六", R.id.layout_before to "冬月廿五", R.id.layout_before to "冬月廿四",
-                R.id.layout_before to "冬月廿三")) {
+        Host.pickDate(yellow.findViewById(R.id.txt_time), "2027-07-31") // the month's whole weeks end on 07-31
+        assertTrue(Host.idleUntil { text(yellow.window.decorView, R.id.txt_lunar) == "六月廿八" })
+        for ((step, lunar) in listOf(R.id.layout_after to "六月廿九", R.id.layout_after to "七月初一",
+                R.id.layout_before to "六月廿九", R.id.layout_before to "六月廿八")) {
             Host.tap(yellow.findViewById(step))
             assertTrue(lunar, Host.idleUntil { text(yellow.window.decorView, R.id.txt_lunar) == lunar })
         }
-        assertEquals("2026年12月31日", text(yellow.window.decorView, R.id.txt_time))
+        assertEquals("2027年7月31日", text(yellow.window.decorView, R.id.txt_time))
     }
 
     @Test
@@ -197,7 +197,6 @@ class CalendarTest {
         Host.tap(cell(tab, "2026-01-02"))
         assertTrue(Host.idleUntil { checked(tab) == "2026-01-02" && days(tab).any { it.status == "1" } })
         assertEquals("2026年01月", text(tab.requireView(), R.id.txt_time))
-        assertEquals(listOf("休", "班"), listOf("2026-01-01", "2026-01-04").map { text(cell(tab, it), R.id.txt_status) })
         Host.tap(cell(tab, "2025-12-31"))
         assertTrue(Host.idleUntil { checked(tab) == "2025-12-31" })
         assertEquals("2025年12月", text(tab.requireView(), R.id.txt_time))

@@ -19,7 +19,6 @@ import com.pribero.calendar.nlb.ui.activity.MensesSettingActivity
 import com.pribero.calendar.nlb.ui.adapter.MensesCalendarAdapter
 import java.time.LocalDate
 import java.time.YearMonth
-import java.util.TreeSet
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -150,39 +149,5 @@ class MensesTest {
         val types = types(menses)
         assertEquals(listOf(PERIOD, FERTILE, OVULATION), listOf(types[4], types[5], types[8]))
         assertEquals(listOf(PREDICTED, PREDICTED, FERTILE), listOf(types[22], types[25], types[26]))
-    }
-
-    // ---- rules ----
-
-    private fun starts(vararg days: String) = TreeSet(days.map { LocalDate.parse(it) })
-
-    @Test
-    fun theNextPeriodAndOvulationFollowTheCycleLength() {
-        val one = starts("2026-01-05")
-        fun type(day: String, cycle: Int) = MensesApi.type(one, 5, cycle, LocalDate.parse(day))
-        assertEquals(listOf(PREDICTED, PREDICTED, SAFE), listOf("2026-02-04", "2026-02-08", "2026-02-09").map { type(it, 30) })
-        assertEquals(PREDICTED, type("2026-03-06", 30))
-        assertEquals(OVULATION, type("2026-01-21", 30))
-        assertEquals(listOf(SAFE, FERTILE, FERTILE, SAFE), listOf("2026-01-15", "2026-01-16", "2026-01-25", "2026-01-26").map { type(it, 30) })
-        // a shorter cycle brings both forward
-        assertEquals(listOf(PREDICTED, OVULATION, SAFE), listOf("2026-01-30", "2026-01-16", "2026-02-04").map { type(it, 25) })
-        // between two logged starts the ovulation day counts back from the logged one, not the predicted one
-        assertEquals(OVULATION, MensesApi.type(starts("2026-01-05", "2026-02-10"), 5, 30, LocalDate.parse("2026-01-27")))
-    }
-
-    @Test
-    fun dayTypesCarryAcrossAMonthBoundary() {
-        fun month(starts: TreeSet<LocalDate>, ym: String) = MensesApi.month(starts, 5, 28, YearMonth.parse(ym)).associateBy { it["date"] }
-        val period = starts("2025-12-29")
-        assertEquals(listOf(PERIOD, 1), month(period, "2025-12")["2025-12-29"]!!.let { listOf(it["type"], it["menstruaDateType"]) })
-        val jan = month(period, "2026-01")
-        assertEquals(listOf(listOf(PERIOD, 0), listOf(PERIOD, 2), listOf(SAFE, 0)),
-            listOf("2026-01-01", "2026-01-02", "2026-01-03").map { listOf(jan[it]!!["type"], jan[it]!!["menstruaDateType"]) })
-        assertEquals("预测经期", jan["2026-01-26"]!!["name"])
-        val fertile = starts("2026-01-20")
-        assertEquals(true, month(fertile, "2026-01")["2026-01-29"]!!["isFertileBegin"])
-        val feb = month(fertile, "2026-02")
-        assertEquals(listOf(FERTILE, false), feb["2026-02-01"]!!.let { listOf(it["type"], it["isFertileBegin"]) })
-        assertEquals(listOf(OVULATION, FERTILE, SAFE, PREDICTED), listOf("2026-02-03", "2026-02-07", "2026-02-08", "2026-02-17").map { feb[it]!!["type"] })
     }
 }

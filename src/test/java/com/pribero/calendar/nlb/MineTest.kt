@@ -141,7 +141,6 @@ class MineTest {
         val main = mine("13900001112")
         Host.tap(mineView(R.id.layout_yjfk))
         val feedback = Host.follow<FeedbackActivity>(main)
-        shadowOf(feedback.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         feedback.findViewById<View>(R.id.txt_suggest).performClick()
         feedback.findViewById<EditText>(R.id.editText).setText("节日提醒很好用，希望加上农历生日提醒。")
         feedback.findViewById<EditText>(R.id.edit_phone).setText("13900001112")

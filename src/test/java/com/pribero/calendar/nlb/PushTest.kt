@@ -20,7 +20,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
@@ -70,17 +70,28 @@ class PushTest {
     }
 
     @Test
+    fun anOpenedPushNotificationOpensTheMessages() {
+        Host.firstRun()
+        app.sendBroadcast(Intent(PushCallbacks.ACTION_NOTIFICATION_OPENED).setPackage(app.packageName)
+            .putExtra("title", "日程提醒").putExtra("summary", "15:00 项目周会"))
+        Host.idleFor(100)
+        assertEquals(MessageActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun aWeChatAuthResponseLogsInTheLoginScreenThatAskedForIt() {
         val main = Host.firstRun()
-        // WeChat on the phone, but not the real one: the OpenSDK's signature check refuses it and nothing is sent
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm"; signatures = arrayOf(Signature("00")) })
         main.findViewById<View>(R.id.layout_wd).performClick()
         Host.idleFor(300)
         main.supportFragmentManager.fragments.first { it.javaClass.simpleName == "MineFragment" }.requireView()
             .findViewById<View>(R.id.layout_user).performClick()
         val login = Host.follow<LoginActivity>(main)
         login.findViewById<View>(R.id.layout_check).performClick()
-        Host.tap(login.findViewById(R.id.layout_submit)) // 微信登录: the OpenSDK can't reach WeChat here
+        Host.tap(login.findViewById(R.id.layout_submit)) // 微信登录
+        assertEquals("您手机中未安装微信", ShadowToast.getTextOfLatestToast())
+        // WeChat on the phone, but not the real one: the OpenSDK's signature check refuses it and nothing is sent
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm"; signatures = arrayOf(Signature("00")) })
+        Host.tap(login.findViewById(R.id.layout_submit))
         Robolectric.buildActivity(WXEntryActivity::class.java, fromWeChat(SendAuth.Resp().apply {
             errCode = BaseResp.ErrCode.ERR_OK
             code = "wx-auth-${System.nanoTime()}"

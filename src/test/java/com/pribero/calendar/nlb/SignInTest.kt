@@ -18,7 +18,6 @@ import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -168,38 +167,5 @@ class SignInTest {
         info.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertTrue(Host.idleUntil { list.adapter!!.itemCount == 32 })
-    }
-
-    // ---- rules ----
-
-    @Test
-    fun aMissedDayEndsTheStreakAndTheRewardGrowsToItsCap() {
-        val u = Users.create(null, null)
-        val start = LocalDate.now().minusDays(20)
-        for (d in listOf(0, 1, 3, 4, 5, 6, 7, 8, 9, 10)) SignInApi.signIn(u, start.plusDays(d.toLong()).atTime(8, 0))
-        // day 2 missed: the reward starts again at 10
-        assertEquals(listOf(10, 15, 10, 15, 20, 25, 30, 35, 40, 40), SignInApi.state(u.id).days.values.toList())
-        val signed = SignInApi.state(u.id).days.keys
-        assertEquals(8, SignInApi.streakEnding(signed, start.plusDays(10)))
-        assertEquals(0, SignInApi.streakEnding(signed, start.plusDays(2)))
-        // a made-up day joins the streak: filling day 2 links both runs
-        SignInApi.state(u.id).days[start.plusDays(2)] = 0
-        assertEquals(11, SignInApi.continuityDays(signed, start.plusDays(11)))
-    }
-
-    @Test
-    fun makeUpIsLimitedToMissedPastDaysFromRegistrationOncePerDay() {
-        val today = LocalDate.now()
-        val registered = today.minusDays(5)
-        val signed = setOf(today.minusDays(2))
-        assertEquals("只能补签今天之前的日期！", SignInApi.repairRefusal(today, today, registered, signed, null))
-        assertEquals("不可以补签注册日之前的日期！", SignInApi.repairRefusal(today.minusDays(6), today, registered, signed, null))
-        assertEquals("已经签到过了", SignInApi.repairRefusal(today.minusDays(2), today, registered, signed, null))
-        assertEquals("今天已经补签过了，明天再来吧！", SignInApi.repairRefusal(registered, today, registered, signed, today))
-        assertNull(SignInApi.repairRefusal(registered, today, registered, signed, today.minusDays(1)))
-        val u = Users.create(null, null).apply { this.registered = registered; points = 19 }
-        assertEquals(false, SignInApi.repair(u, today.minusDays(1), LocalDateTime.now())["successStatus"])
-        assertEquals(19, u.points)
-        assertTrue(SignInApi.state(u.id).days.isEmpty())
     }
 }

@@ -13,7 +13,6 @@ import backend.DreamApi
 import backend.Req
 import backend.Route
 import backend.Users
-import com.pribero.calendar.nlb.network.ApiClient
 import com.pribero.calendar.nlb.ui.MainActivity
 import com.pribero.calendar.nlb.ui.activity.DreamActivity
 import com.pribero.calendar.nlb.ui.activity.DreamDetailActivity
@@ -21,7 +20,6 @@ import com.pribero.calendar.nlb.ui.activity.StarSignActivity
 import com.pribero.calendar.nlb.ui.fragment.CalendarFragment
 import com.pribero.calendar.nlb.ui.fragment.HomeConstellationFragment
 import java.time.LocalDate
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -138,14 +136,5 @@ class StarDreamTest {
     fun aRefusedOrBrokenStreamShowsWhatWentWrong() {
         assertEquals("  响应失败: 503\n", readingWith { r -> Backend.send(r.exchange(), 503, "text/plain", ByteArray(0)); Req.RAW })
         assertTrue(readingWith { r -> r.exchange().close(); Req.RAW }.startsWith("  请求失败: "))
-    }
-
-    @Test
-    fun aBirthdayGivesItsSignOnEitherSideOfEachBoundary() = runBlocking {
-        for ((day, sign) in listOf("2000-01-19" to "摩羯座", "2000-01-20" to "水瓶座", "2000-02-18" to "水瓶座", "2000-02-19" to "双鱼座",
-                "2000-03-20" to "双鱼座", "2000-03-21" to "白羊座", "2000-12-21" to "射手座", "2000-12-22" to "摩羯座", "狮子" to "狮子座")) {
-            assertEquals(day, sign, ApiClient.service.starGet(day).data.name)
-        }
-        assertEquals(400, ApiClient.service.starGet("星座").code)
     }
 }

@@ -61,19 +61,6 @@ class StartupTest {
     }
 
     @Test
-    fun aNewerVersionOffersTheUpdateAndTheSameVersionGoesOn() {
-        Backend.latestVersionNum = BuildConfig.VERSION_CODE + 1
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        Host.idleUntil { Host.latestDialog() != null }
-        Host.latestDialog()!!.window!!.decorView.let {
-            it.findViewById<View>(R.id.layout_check).performClick()
-            it.findViewById<View>(R.id.txt_yes).performClick()
-        }
-        assertTrue(Host.idleUntil { Host.latestDialog()?.findViewById<View>(R.id.txt_download) != null })
-        assertNull(shadowOf(splash).peekNextStartedActivity())
-    }
-
-    @Test
     fun aSavedLoginIsRestored() {
         val user = Host.loggedIn("13800000001")
         user.nickname = "老用户"

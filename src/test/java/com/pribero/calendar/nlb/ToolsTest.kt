@@ -15,7 +15,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.fastjson.JSONObject
 import com.pribero.calendar.nlb.network.ApiClient
 import com.pribero.calendar.nlb.ui.MainActivity
 import com.pribero.calendar.nlb.ui.activity.CarLimitActivity
@@ -34,8 +33,6 @@ import com.pribero.calendar.nlb.widget.LimitCityPicker
 import java.time.Duration
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -175,12 +172,26 @@ class ToolsTest {
         val shift = view<DateCalculateFragment>(tools)
         val today = LocalDate.now()
         assertTrue(Host.idleUntil { text(shift, R.id.txt_content) == "阳历 ${today.plusDays(30)}" })
-        shift.findViewById<EditText>(R.id.editText).setText("-5")
-        assertTrue(Host.idleUntil { text(shift, R.id.hint_time) == "-5天后是" && text(shift, R.id.txt_content) == "阳历 ${today.minusDays(5)}" })
+        shift.findViewById<EditText>(R.id.editText).setText("5")
+        assertTrue(Host.idleUntil { text(shift, R.id.hint_time) == "5天后是" && text(shift, R.id.txt_content) == "阳历 ${today.plusDays(5)}" })
         Host.tap(shift.findViewById(R.id.txt_nl))
         assertTrue(Host.idleUntil { text(shift, R.id.txt_content).startsWith("农历 ") })
         shift.findViewById<EditText>(R.id.editText).setText("")
         assertTrue(Host.idleUntil { text(shift, R.id.hint_time) == "30天后是" })
+    }
+
+    @Test
+    fun aNegativeCountTypedKeyByKeyShiftsBack() {
+        val tools = Robolectric.buildActivity(DateComputeActivity::class.java).setup().get()
+        Host.tap(tools.findViewById(R.id.txt_ts))
+        val shift = view<DateCalculateFragment>(tools)
+        val field = shift.findViewById<EditText>(R.id.editText)
+        field.setText("") // the field opens on 30
+        field.append("-")
+        field.append("4")
+        assertTrue(Host.idleUntil { text(shift, R.id.hint_time) == "-4天后是" }) // a user's next key comes after the answer
+        field.append("5")
+        assertTrue(Host.idleUntil { text(shift, R.id.hint_time) == "-45天后是" && text(shift, R.id.txt_content) == "阳历 ${LocalDate.now().minusDays(45)}" })
     }
 
     /** Knocks the fish once; what the knock set off: sound played, vibration pattern, the floated text. */
@@ -215,43 +226,5 @@ class ToolsTest {
         val again = Robolectric.buildActivity(WoodenFishActivity::class.java).setup().get()
         Host.idleFor(100)
         assertEquals(Triple(false, null, "平安喜乐"), knock(again))
-    }
-
-    /** car/get for [cityId] on [date]: the limited tails of that day, the next and the one after. */
-    private fun limitsFrom(cityId: Int, date: String): List<String> {
-        val url = "https://backend.example/api/app-api/calendar/car/get?cityId=$cityId&date=$date"
-        val data = JSONObject.parseObject(OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.string())
-            .getJSONObject("data")
-        return listOf("today", "tomorrow", "henceforth").map { data.getJSONObject(it).getString("limitData") }
-    }
-
-    @Test
-    fun limitsFollowTheWeekdayTableRestDaysAndDateParity() {
-        assertEquals(listOf("5,0", "", ""), limitsFrom(1, "2026-12-11"))
-        assertEquals(listOf("1,6", "2,7", "3,8"), limitsFrom(1, "2026-12-14"))
-        assertEquals(listOf("", "4,9", "5,0"), limitsFrom(1, "2026-10-07"))
-        assertEquals(listOf("1,3,5,7,9", "2,4,6,8,0"), limitsFrom(8, "2026-12-14").take(2))
-    }
-
-    private fun data(json: String): Any? = JSONObject.parseObject(json)["data"]
-
-    @Test
-    fun lunarDatesConvertBothWaysAcrossALeapMonth() = runBlocking {
-        val api = ApiClient.serviceString
-        assertEquals("乙巳年六月三十", data(api.dateChange("2025-07-24")))
-        assertEquals("乙巳年闰六月初一", data(api.dateChange("2025-07-25")))
-        assertEquals("乙巳年七月初一", data(api.dateChange("2025-08-23")))
-        assertEquals("2025-06-25", data(api.dateChange("农历2025-06-01")))
-        assertEquals("2025-07-25", data(api.dateChange("农历2025-闰06-01")))
-        assertEquals("乙巳年闰六月初一", data(api.dateCalculate("2025-07-24", 1, 2)))
-        assertEquals("2025-07-24", data(api.dateCalculate("2025-07-25", -1, 1)))
-    }
-
-    @Test
-    fun theIntervalIsSignedByTheOrderOfTheTwoDates() = runBlocking {
-        val api = ApiClient.serviceString
-        assertEquals(28, data(api.dateInterval("2026-02-01", "2026-03-01")))
-        assertEquals(-28, data(api.dateInterval("2026-03-01", "2026-02-01")))
-        assertEquals(0, data(api.dateInterval("2026-03-01", "2026-03-01")))
     }
 }

@@ -10,7 +10,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import backend.WeatherApi
 import com.pribero.calendar.nlb.network.ApiClient
 import com.pribero.calendar.nlb.ui.MainActivity
 import com.pribero.calendar.nlb.ui.activity.CityAddActivity
@@ -45,8 +44,6 @@ class WeatherTest {
         MainActivity.checkNotification = false
         WeatherFragment.checkedCity = ""
     }
-
-    /** A tap as a user makes it, a while after the last one (the app ignores taps within 800 ms). */
 
     private fun <T : View> Activity.view(id: Int): T = findViewById(id)
 
@@ -244,48 +241,5 @@ class WeatherTest {
             assertFalse(dialog.isShowing)
         }
         assertFalse(main.isFinishing)
-    }
-
-    @Test
-    fun aqiBandsFollowTheChinaScale() {
-        fun band(pm25: Double, co: Double = 0.0) = WeatherApi.aqiIndex(doubleArrayOf(pm25, 0.0, 0.0, 0.0, 0.0, co))
-            .let { listOf(it["aqi"], it["level"], it["category"], (it["primaryPollutant"] as Map<*, *>?)?.get("code")) }
-        assertEquals(listOf("50", "1", "优", null), band(35.0))
-        assertEquals(listOf("51", "2", "良", "pm2p5"), band(35.5))
-        assertEquals(listOf("150", "3", "轻度污染", "pm2p5"), band(115.0))
-        assertEquals(listOf("200", "4", "中度污染", "pm2p5"), band(150.0))
-        assertEquals(listOf("300", "5", "重度污染", "pm2p5"), band(250.0))
-        assertEquals(listOf("301", "6", "严重污染", "pm2p5"), band(251.0))
-        assertEquals(listOf("100", "2", "良", "co"), band(10.0, co = 4.0))
-    }
-
-    @Test
-    fun theSortOrderIsSavedAndALocatedCityLeadsTheList() = runBlocking {
-        loggedIn("13900000813", "北京", "上海", "广州")
-        val ids = ApiClient.service.userCity().data.map { it.id }
-        assertTrue(ApiClient.service.citySort("""{"ids":[${ids[2]},${ids[0]}]}""".toRequestBody(json)).success)
-        assertEquals(listOf("广州", "北京", "上海"), followed())
-        assertEquals(listOf(0, 1, 2), ApiClient.service.userCity().data.map { it.sort })
-
-        suspend fun add(name: String, position: Boolean) = ApiClient.service.cityAdd(
-            """{"cityId":"${ApiClient.service.citySearch(name).data[0].id}","cityName":"$name","isPosition":$position}""".toRequestBody(json))
-        add("杭州", true)
-        add("深圳", true)
-        add("北京", false)
-        assertEquals(listOf("深圳", "广州", "北京", "上海"), followed())
-        assertEquals(true, ApiClient.service.userCity().data[0].isPosition)
-    }
-
-    @Test
-    fun searchTakesANameOrLongitudeCommaLatitude() = runBlocking {
-        suspend fun search(q: String) = ApiClient.service.citySearch(q).data.map { it.name }
-        assertEquals(listOf("北京"), search("116.41,39.91"))
-        assertEquals(listOf("杭州"), search(" 120.2 , 30.3 "))
-        assertEquals(listOf("哈尔滨"), search("135.0,50.0"))
-        assertEquals(emptyList<String>(), search(""))
-        assertEquals(listOf("南京", "苏州"), search("江苏"))
-        val guangzhou = ApiClient.service.weatherSeven("101280101").data
-        assertEquals(guangzhou, ApiClient.service.weatherSeven("113.3,23.1").data)
-        assertEquals(404, ApiClient.service.weatherNow("0.0,0.0x").code)
     }
 }

@@ -11,7 +11,6 @@ data class UserCity(
     val lat: String,
     val lon: String,
     val isPosition: Boolean,  //定位城市
-    val sort: Int,
     val now: WeatherNow
 ) {
     // UI state, kept out of equals/hashCode/copy

@@ -8,13 +8,11 @@ data class WeatherAir(
     val indexes: List<Index>?,
     val pollutants: List<Pollutant>?,
     val stations: List<Station>?,
+    val updateTime: String?,  //数据更新时间
     val source: String?  //数据来源
 ) {
     data class Index(
-        val code: String,
-        val name: String,
         val aqi: String?,
-        val level: String?,
         val category: String?,  //优/良/轻度污染...
         val effect: String?  //健康影响
     )
@@ -32,7 +30,6 @@ data class WeatherAir(
     )
 
     data class Station(
-        val id: String,
         val name: String,
         val pollutants: List<Pollutant>?
     )

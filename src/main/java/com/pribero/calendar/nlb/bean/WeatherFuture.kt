@@ -6,7 +6,5 @@ package com.pribero.calendar.nlb.bean
 data class WeatherFuture(
     val fxTime: String,
     val temp: String,
-    val icon: String,
-    val text: String,
-    val humidity: String
+    val icon: String
 )

@@ -7,7 +7,6 @@ data class WeatherIndices(
     val date: String,
     val type: String,
     val name: String,
-    val level: String,
     val category: String,
     val text: String
 )

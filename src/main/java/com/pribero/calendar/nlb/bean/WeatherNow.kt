@@ -5,7 +5,6 @@ package com.pribero.calendar.nlb.bean
  * picked by.
  */
 data class WeatherNow(
-    val obsTime: String,
     val temp: String,
     val feelsLike: String,
     val icon: String,

@@ -9,9 +9,5 @@ data class WeatherSeven(
     val sunset: String,
     val tempMax: String,
     val tempMin: String,
-    val iconDay: String,
-    val textDay: String,
-    val windDirDay: String,
-    val windScaleDay: String,
-    val humidity: String
+    val iconDay: String
 )

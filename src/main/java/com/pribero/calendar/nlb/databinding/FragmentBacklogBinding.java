@@ -284,7 +284,7 @@ public final class FragmentBacklogBinding implements ViewBinding {
         break missingId;
       }
 
-      // Reached only when all twenty lookups succeed; the cast fails with a ClassCastException if
+      // Reached only when all twenty-one lookups succeed; the cast fails with a ClassCastException if
       // the root is not a ConstraintLayout.
       return new FragmentBacklogBinding((ConstraintLayout) rootView, hintQbrc, imgArrow, layoutAdd,
           layoutChange, layoutNot, layoutNotB, layoutStatus, layoutTime, layoutTitle, layoutType,

@@ -45,7 +45,7 @@ class AliMessageReceiver : MessageReceiver() {
         eLog("阿里推送 AliMessageReceiver onNotificationOpened title = $title summary = $summary")
 
         // Opening always goes to MessageActivity, whatever the login state or extraMap say.
-        mContext?.startActivity(Intent(mContext,MessageActivity::class.java))
+        mContext?.startActivity(Intent(mContext,MessageActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     override fun onNotificationClickedWithNoAction(mContext: Context?, title: String?, summary: String?, extraMap: String?) {

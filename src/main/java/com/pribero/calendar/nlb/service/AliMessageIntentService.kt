@@ -43,7 +43,7 @@ class AliMessageIntentService : AliyunMessageIntentService() {
 
         // Always opens MessageActivity, with no login check, unlike the local notification in
         // AliMessageReceiver.
-        mContext?.startActivity(Intent(mContext, MessageActivity::class.java))
+        mContext?.startActivity(Intent(mContext, MessageActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     override fun onNotificationClickedWithNoAction(mContext: Context?, title: String?, summary: String?, extraMap: String?) {

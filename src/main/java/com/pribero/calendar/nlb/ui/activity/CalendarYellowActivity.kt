@@ -102,10 +102,11 @@ class CalendarYellowActivity : BaseActivity() {
                     timeAfter = second
                     timeYearMonthAfter = timeStringToFormat(timeAfter,"yyyy-MM-dd","yyyy-MM")
                 }
-                // If the neighbouring day is in the month already held in listCalendar, the day is
+                // If the new day is in the month already held in listCalendar, the day is
                 // drawn from that cached list with no request. Otherwise the month is switched and
                 // initEvent reloads it; calendarDay then draws the entry for the new timeCheck.
-                if(timeYearMonthBefore==timeYearMonth){
+                val newTimeYearMonth = timeStringToFormat(timeCheck,"yyyy-MM-dd","yyyy-MM")
+                if(newTimeYearMonth==timeYearMonth){
                     listCalendar.forEach {
                         // Only the entry whose date equals timeCheck is drawn. If no entry
                         // matches, every view keeps the previous day's text.
@@ -166,7 +167,7 @@ class CalendarYellowActivity : BaseActivity() {
                         }
                     }
                 }else{
-                    timeYearMonth = timeYearMonthBefore
+                    timeYearMonth = newTimeYearMonth
                     initEvent()
                 }
 
@@ -182,7 +183,8 @@ class CalendarYellowActivity : BaseActivity() {
                 }
                 // Same rule as the previous-day button: reuse the cached month when it matches,
                 // otherwise switch the month and reload.
-                if(timeYearMonthBefore==timeYearMonth){
+                val newTimeYearMonth = timeStringToFormat(timeCheck,"yyyy-MM-dd","yyyy-MM")
+                if(newTimeYearMonth==timeYearMonth){
                     listCalendar.forEach {
                         if(it.date == timeCheck){
                             val strLunar = it.calendar.lunar?:""
@@ -235,7 +237,7 @@ class CalendarYellowActivity : BaseActivity() {
                         }
                     }
                 }else{
-                    timeYearMonth = timeYearMonthAfter
+                    timeYearMonth = newTimeYearMonth
                     initEvent()
                 }
 

@@ -8,7 +8,6 @@ import com.pribero.calendar.nlb.databinding.ActivityCityAirBinding
 import com.pribero.calendar.nlb.model.ComModel
 import com.pribero.calendar.nlb.ui.adapter.CityAirAdapter
 import com.pribero.calendar.nlb.ui.adapter.CitySiteAdapter
-import com.pribero.calendar.nlb.utils.getCurrentTimeFormat
 import com.pribero.calendar.nlb.utils.getStatusBarHeight
 import com.pribero.calendar.nlb.utils.padding
 import com.pribero.calendar.nlb.utils.setSingleClickListener
@@ -75,7 +74,8 @@ class CityAirActivity : BaseActivity() {
                 customArcView.setAqi(aqi)
                 txtAqi.text = index?.category ?: aqiCategory(aqi)
                 txtEffect.text = index?.effect ?: ""
-                txtTime.text = "${getCurrentTimeFormat("yyyy-MM-dd HH:mm")} 更新"
+                // updateTime 如 "2024-10-01T14:00+08:00"
+                txtTime.text = "${(it.updateTime ?: "").replace("T", " ").take(16)} 更新"
                 if (!it.source.isNullOrBlank()) txtSource.text = "数据来源：${it.source}"
             }
             adapterAir.setList(it.pollutants ?: listOf())

@@ -65,7 +65,7 @@ class PhoneChangeActivity : BaseActivity() {
                 if (isCheck) {
                     bindPhone()
                 } else {
-                    // The typed text must match getPhone() exactly, with no trimming. A leading or
+                    // The typed text must match phone exactly, with no trimming. A leading or
                     // trailing space makes the check fail.
                     if (editPhoneOld.text.toString() == phone) {
                         isCheck = true

@@ -5,9 +5,7 @@ import android.content.Intent
 import android.graphics.Typeface
 import android.os.Build
 import android.provider.MediaStore
-import android.text.Editable
 import android.text.TextUtils
-import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.widget.EditText
 import android.widget.TextView
@@ -220,7 +218,7 @@ class UserSettingActivity : BaseActivity() {
                 binding.txtStar.text = "$name"
                 val json = JSONObject()
                 json["id"] = userId
-                json["birthday"] = birthday
+                json["birthday"] = date
                 json["constellation"] = name
                 //更新用户信息
                 updateUserInfo(json.toJSONString())
@@ -548,8 +546,7 @@ class UserSettingActivity : BaseActivity() {
             if (it != null) {
                 showToast("验证码已发送~")
                 isEditChange = false
-                // The countdown lasts 90 s. onTick shows whole seconds, for example 45300 ms left
-                // shows "45s".
+                // The countdown lasts 90 s; onTick gets the whole seconds left.
                 CodeCountDownUtil.get().start(90000, SendCodeCountDownListener(txtGain, this))
             } else {
                 showToast("验证码发送失败！")

@@ -94,6 +94,8 @@ class DateCalculateFragment : Fragment(R.layout.fragment_date_calculate), Lifecy
             override fun afterTextChanged(s: Editable?) {
                 var day = binding.editText.text.toString()
                 if (day.isNotBlank()){
+                    // A lone "-" is a negative count still being typed: wait for its digits.
+                    if (day == "-") return
 
                     // Blank input never reaches toInt(), but any non-numeric or oversized text
                     // here makes toInt() throw. Zero is rejected by clearing the field, and that

@@ -13,8 +13,8 @@ import com.pribero.calendar.nlb.databinding.FragmentHomeConstellationBinding
 import com.pribero.calendar.nlb.model.ComModel
 import com.pribero.calendar.nlb.ui.activity.StarSignActivity
 import com.pribero.calendar.nlb.utils.eLog
+import com.pribero.calendar.nlb.utils.getCurrentTimeFormat
 import com.pribero.calendar.nlb.utils.setSingleClickListener
-import com.pribero.calendar.nlb.utils.timeStringToFormat
 import com.tencent.mmkv.MMKV
 
 // 主界面-星座模块
@@ -24,9 +24,6 @@ class HomeConstellationFragment : Fragment(R.layout.fragment_home_constellation)
     private val comModel: ComModel by viewModels()
     private val mkv = MMKV.defaultMMKV()
 
-    // 选中的日期 yyyy-MM-dd
-    private var objectString = ""
-
     // 星座，用户没有星座时与星座页一样默认水瓶座
     private var starName = "水瓶座"
 
@@ -34,15 +31,6 @@ class HomeConstellationFragment : Fragment(R.layout.fragment_home_constellation)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        objectString = arguments?.getString("objectString").orEmpty()
-
-        // 日历选中日期变化
-        LiveEventBus.get<String>("HOME_CONSTELLATION").observe(viewLifecycleOwner) {
-            if (!it.isNullOrBlank()) {
-                objectString = it
-                initEvent()
-            }
-        }
         // 星座页切换了星座
         LiveEventBus.get<Int>("STAR_SIGN").observe(viewLifecycleOwner) { initEvent() }
 
@@ -57,9 +45,8 @@ class HomeConstellationFragment : Fragment(R.layout.fragment_home_constellation)
     private fun initEvent() {
         starName = (mkv.decodeString("constellation", "") ?: "").ifBlank { "水瓶座" }
         binding.txtName.text = starName
-        if (objectString.isNotBlank()) {
-            binding.txtTime.text = timeStringToFormat(objectString, "yyyy-MM-dd", "yyyy年M月d日")
-        }
+        // 运程总是今天的（请求不带日期），所以显示今天的日期
+        binding.txtTime.text = getCurrentTimeFormat("yyyy年M月d日")
         binding.imgLogo.setImageResource(
             when (starName) {
                 "摩羯座" -> R.drawable.home_star_mojie

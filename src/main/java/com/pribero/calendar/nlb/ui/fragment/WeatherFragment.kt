@@ -25,6 +25,7 @@ import com.pribero.calendar.nlb.ui.activity.CityUserActivity
 import com.pribero.calendar.nlb.ui.activity.LoginActivity
 import com.pribero.calendar.nlb.ui.adapter.CityPointAdapter
 import com.pribero.calendar.nlb.utils.eLog
+import com.pribero.calendar.nlb.utils.iLog
 import com.pribero.calendar.nlb.utils.regToWx
 import com.pribero.calendar.nlb.utils.setSingleClickListener
 import com.pribero.calendar.nlb.utils.showToast
@@ -334,6 +335,7 @@ class WeatherFragment : Fragment(R.layout.fragment_weather) {
         txtHint.text = "分享这款超好玩又实用的万年历APP「农历宝」"
         layoutWx.setSingleClickListener {
             dialog?.dismiss()
+            isToShare = true
 
             // The WeChat API handle is registered once on first use and reused for later shares.
             if (iwxapi == null) {
@@ -358,6 +360,7 @@ class WeatherFragment : Fragment(R.layout.fragment_weather) {
         }
         layoutPyq.setSingleClickListener {
             dialog?.dismiss()
+            isToShare = true
 
             if (iwxapi == null) {
                 iwxapi = context?.regToWx()
@@ -378,6 +381,7 @@ class WeatherFragment : Fragment(R.layout.fragment_weather) {
         }
         layoutQq.setSingleClickListener {
             dialog?.dismiss()
+            isToShare = true
 
             val bundle = Bundle()
             bundle.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_DEFAULT)
@@ -413,6 +417,7 @@ class WeatherFragment : Fragment(R.layout.fragment_weather) {
         }
         layoutZone.setSingleClickListener {
             dialog?.dismiss()
+            isToShare = true
 
             val bundle = Bundle()
             bundle.putString(QzoneShare.SHARE_TO_QZONE_KEY_TYPE, QzoneShare.SHARE_TO_QQ_TARGET_URL)
@@ -450,6 +455,9 @@ class WeatherFragment : Fragment(R.layout.fragment_weather) {
     }
 
     private fun appShareOk() {
+        userModel.appShareOk(
+            wrongData = { eLog("appShareOk 分享回调 失败 it : $it") },
+            data = { iLog("appShareOk 分享回调 成功 it : $it") })
     }
 
     private fun waitingShow() {
