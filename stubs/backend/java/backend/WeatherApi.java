@@ -17,6 +17,8 @@ public final class WeatherApi {
     private static final String BASE = "/api/app-api/weather/";
     /** The machine's zone, as the app's device clock uses it. */
     static final ZoneId ZONE = ZoneId.systemDefault();
+    /** The cities' zone (the tz CityApi gives them): the weather's dates, hours and sun times are the city's. */
+    static final ZoneId CITY_ZONE = ZoneId.of("Asia/Shanghai");
     private static final DateTimeFormatter FX_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mmxxx");
     private static final String[] DIRS = {"北风", "东北风", "东风", "东南风", "南风", "西南风", "西风", "西北风"};
     private static final int[] BEAUFORT_KMH = {1, 6, 12, 20, 29, 39, 50, 62};
@@ -171,12 +173,12 @@ public final class WeatherApi {
         return (int) Math.max(1, Math.round(base * (0.5 + 0.25 * (1 + season(d))) * (Math.abs(p.lat()) < 30 ? 1.1 : 1)));
     }
 
-    /** Sunrise and sunset in ZONE from latitude, longitude and the sun's declination. */
+    /** Sunrise and sunset in CITY_ZONE from latitude, longitude and the sun's declination. */
     private static String[] sun(Place p, LocalDate d) {
         double decl = Math.toRadians(23.44 * Math.sin(2 * Math.PI * (284 + d.getDayOfYear()) / 365));
         double cos = -Math.tan(Math.toRadians(p.lat())) * Math.tan(decl);
         double half = Math.toDegrees(Math.acos(Math.max(-1, Math.min(1, cos)))) / 15;
-        double offset = ZONE.getRules().getOffset(d.atStartOfDay()).getTotalSeconds() / 3600.0;
+        double offset = CITY_ZONE.getRules().getOffset(d.atStartOfDay()).getTotalSeconds() / 3600.0;
         double noon = 12 + (offset * 15 - p.lon()) / 15;
         return new String[]{clock(noon - half), clock(noon + half)};
     }
@@ -195,7 +197,7 @@ public final class WeatherApi {
     // ---- weather/now, day3/day7, hour24 (WeatherNow, WeatherThree/WeatherSeven, WeatherFuture) ----
 
     static Map<String, Object> now(Place p) {
-        LocalDateTime t = LocalDateTime.now(ZONE).truncatedTo(ChronoUnit.MINUTES);
+        LocalDateTime t = LocalDateTime.now(CITY_ZONE).truncatedTo(ChronoUnit.MINUTES);
         LocalDate d = t.toLocalDate();
         int temp = temp(p, t), humidity = humidity(p, d), speed = windSpeed(p, d), code = code(p, d);
         if (t.getHour() < 6 || t.getHour() >= 18) code = night(code);
@@ -209,7 +211,7 @@ public final class WeatherApi {
 
     private static List<Map<String, Object>> days(Place p, int count) {
         List<Map<String, Object>> out = new ArrayList<>();
-        LocalDate today = LocalDate.now(ZONE);
+        LocalDate today = LocalDate.now(CITY_ZONE);
         for (int i = 0; i < count; i++) {
             LocalDate d = today.plusDays(i);
             int code = code(p, d), speed = windSpeed(p, d), wind360 = noise(p, "wd", d, 360);
@@ -228,7 +230,7 @@ public final class WeatherApi {
 
     private static List<Map<String, Object>> hours(Place p) {
         List<Map<String, Object>> out = new ArrayList<>();
-        LocalDateTime start = LocalDateTime.now(ZONE).truncatedTo(ChronoUnit.HOURS).plusHours(1);
+        LocalDateTime start = LocalDateTime.now(CITY_ZONE).truncatedTo(ChronoUnit.HOURS).plusHours(1);
         for (int i = 0; i < 24; i++) {
             LocalDateTime t = start.plusHours(i);
             LocalDate d = t.toLocalDate();
@@ -248,7 +250,7 @@ public final class WeatherApi {
 
     private static List<Map<String, Object>> indices(Place p, int count) {
         List<Map<String, Object>> out = new ArrayList<>();
-        LocalDate today = LocalDate.now(ZONE);
+        LocalDate today = LocalDate.now(CITY_ZONE);
         for (int i = 0; i < count; i++) {
             LocalDate d = today.plusDays(i);
             int code = code(p, d), max = tempMax(p, d), min = tempMin(p, d), uv = uv(p, d);
@@ -353,7 +355,7 @@ public final class WeatherApi {
     }
 
     private static Map<String, Object> air(Place p) {
-        LocalDateTime t = LocalDateTime.now(ZONE);
+        LocalDateTime t = LocalDateTime.now(CITY_ZONE);
         double[] c = concentrations(p, t, 1);
         List<Map<String, Object>> stations = new ArrayList<>();
         String[] names = {"市中心", "开发区", "郊区"};
@@ -367,7 +369,7 @@ public final class WeatherApi {
 
     private static List<Map<String, Object>> airHours(Place p) {
         List<Map<String, Object>> out = new ArrayList<>();
-        LocalDateTime start = LocalDateTime.now(ZONE).truncatedTo(ChronoUnit.HOURS).plusHours(1);
+        LocalDateTime start = LocalDateTime.now(CITY_ZONE).truncatedTo(ChronoUnit.HOURS).plusHours(1);
         for (int i = 0; i < 24; i++) {
             LocalDateTime t = start.plusHours(i);
             double[] c = concentrations(p, t, 1);
@@ -377,7 +379,7 @@ public final class WeatherApi {
     }
 
     private static String fx(LocalDateTime t) {
-        return t.atZone(ZONE).format(FX_TIME);
+        return t.atZone(CITY_ZONE).format(FX_TIME);
     }
 
     private static String str(int v) {
