@@ -91,8 +91,16 @@ public final class AccountApi {
         String phone = req.param("phone");
         checkCode(phone, req.param("captcha"));
         Users.User u = Users.byPhone(phone);
-        if (u == null) u = Users.create(phone, null);
+        if (u == null) u = signUp(phone, null, req.param("inviteCode"));
         return loginInfo(u);
+    }
+
+    /** A new account; an inviteCode of another account (the invite link's memberId) records that account as the inviter. */
+    static Users.User signUp(String phone, String openId, String inviteCode) {
+        Users.User inviter = Users.byInviteCode(inviteCode);
+        Users.User u = Users.create(phone, openId);
+        if (inviter != null) u.invitedBy = inviter.id;
+        return u;
     }
 
     static Object pwdLogin(Req req) {
@@ -113,7 +121,7 @@ public final class AccountApi {
     static Object wechatLogin(Req req) {
         String openId = openId(req.param("code"));
         Users.User u = Users.byWechat(openId);
-        if (u == null) u = Users.create(null, openId);
+        if (u == null) u = signUp(null, openId, req.param("inviteCode"));
         return loginInfo(u);
     }
 

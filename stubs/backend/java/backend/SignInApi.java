@@ -260,7 +260,8 @@ public final class SignInApi {
             case 3: return u.birthday != null && !u.birthday.isBlank() ? 1 : 0;
             case 4: return u.avatar != null && !u.avatar.isBlank() ? 1 : 0;
             case 5: return st.shares.getOrDefault(today, 0);
-            default: return 0; // 6: an invitee registering is recorded by no route here
+            case 6: return Users.invitees(u.id);
+            default: return 0;
         }
     }
 

@@ -29,6 +29,7 @@ public final class Users {
         public String address;
         public String wechatOpenId;
         public String inviteCode;
+        public Long invitedBy;         // the inviter's id, from the inviteCode sent at sign-up
         public LocalDate registered;
         public long registerTime;      // epoch millis
         public int points;
@@ -73,6 +74,19 @@ public final class Users {
         if (openId == null) return null;
         for (User u : BY_ID.values()) if (openId.equals(u.wechatOpenId)) return u;
         return null;
+    }
+
+    public static synchronized User byInviteCode(String inviteCode) {
+        if (inviteCode == null || inviteCode.isBlank()) return null;
+        for (User u : BY_ID.values()) if (inviteCode.equals(u.inviteCode)) return u;
+        return null;
+    }
+
+    /** How many accounts signed up with this user's invite code. */
+    public static synchronized int invitees(long id) {
+        int n = 0;
+        for (User u : BY_ID.values()) if (u.invitedBy != null && u.invitedBy == id) n++;
+        return n;
     }
 
     /** A new account with the given phone and/or WeChat openid (either may be null). */

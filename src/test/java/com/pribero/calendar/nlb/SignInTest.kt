@@ -1,12 +1,19 @@
 package com.pribero.calendar.nlb
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import backend.AccountApi
 import backend.SignInApi
 import backend.Users
 import com.pribero.calendar.nlb.ui.MainActivity
 import com.pribero.calendar.nlb.ui.activity.BacklogEditActivity
+import com.pribero.calendar.nlb.ui.activity.LoginActivity
+import com.pribero.calendar.nlb.ui.activity.LoginCodeActivity
+import com.pribero.calendar.nlb.ui.activity.LoginVerifyActivity
 import com.pribero.calendar.nlb.ui.activity.SignInActivity
 import com.pribero.calendar.nlb.ui.activity.SignInfoActivity
 import com.pribero.calendar.nlb.ui.activity.UserSettingActivity
@@ -24,6 +31,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -134,6 +142,38 @@ class SignInTest {
         assertTrue(Host.idleUntil { tasks.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.txt_submit).isShown })
         tap(3)
         assertEquals("任务已经完成啦~", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aFriendSigningUpFromTheInviteLinkCompletesTheInviteTask() {
+        val inviter = Users.create("13900001221", null)
+        val link = "https://service.calendar-app.example/share?code=calendar_nlb&namespace=com.pribero.calendar.nlb&memberId=${inviter.inviteCode}"
+        val app = RuntimeEnvironment.getApplication()
+        (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("", link))
+        // the friend: a first start, the mine tab's login (it reads the link from the clipboard), then the SMS login
+        val main = Host.firstRun()
+        Host.tap(main.findViewById(R.id.layout_wd))
+        assertTrue(Host.idleUntil { Host.mine(main)?.findViewById<View>(R.id.layout_user) != null })
+        Host.tap(Host.mine(main)!!.findViewById(R.id.layout_user))
+        val login = Host.follow<LoginActivity>(main)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        Host.tap(login.findViewById(R.id.txt_phone))
+        val phone = Host.follow<LoginCodeActivity>(login)
+        Host.tap(phone.findViewById(R.id.layout_check))
+        phone.findViewById<TextView>(R.id.edit_phone).text = "13900001222"
+        Host.tap(phone.findViewById(R.id.txt_submit))
+        assertTrue(Host.idleUntil { shadowOf(phone).peekNextStartedActivity() != null })
+        val verify = Host.follow<LoginVerifyActivity>(phone)
+        val code = AccountApi.lastSmsCode("13900001222")!!
+        listOf(R.id.edit_code_a, R.id.edit_code_b, R.id.edit_code_c, R.id.edit_code_d, R.id.edit_code_e, R.id.edit_code_f)
+            .forEachIndexed { i, id -> verify.findViewById<TextView>(id).text = code.substring(i, i + 1) }
+        assertTrue(Host.idleUntil { verify.isFinishing })
+        // the inviter's tasks: 邀请好友 done and rewarded
+        val sign = openSignIn("13900001221")
+        val tasks = sign.findViewById<RecyclerView>(R.id.recyclerTask)
+        assertTrue(Host.idleUntil { tasks.childCount == 5 })
+        assertTrue(tasks.findViewHolderForAdapterPosition(4)!!.itemView.findViewById<View>(R.id.txt_submit).isShown)
+        assertEquals("50", sign.findViewById<TextView>(R.id.txt_integral).text)
     }
 
     @Test
