@@ -22,9 +22,11 @@ public final class MensesApi {
     private MensesApi() {
     }
 
-    /** A user's logged period starts and config (MensesSettingActivity's defaults: 5 and 28). */
+    /** A user's logged period starts, the days some of them ended on, and config (MensesSettingActivity's defaults: 5 and 28). */
     public static final class State {
         public final NavigableSet<LocalDate> starts = new TreeSet<>();
+        /** start -> the last day of that period, where one was marked (else it lasts menstrualDays). */
+        public final Map<LocalDate, LocalDate> ends = new HashMap<>();
         public int menstrualDays = 5;
         public int cycleDays = 28;
     }
@@ -41,9 +43,17 @@ public final class MensesApi {
             LocalDate day = SignInApi.day(req.param("menstruaDate"));
             synchronized (MensesApi.class) {
                 State st = state(req.requireUser());
-                LocalDate start = loggedStartOf(st.starts, st.menstrualDays, day);
+                LocalDate start = loggedStartOf(st.starts, st.ends, st.menstrualDays, day);
                 if (start == null) throw new ApiError(400, "当天没有经期记录");
-                st.starts.remove(start);
+                // the start day removes the period; its end day drops the mark (the set length again); another day ends it there
+                if (day.equals(start)) {
+                    st.starts.remove(start);
+                    st.ends.remove(start);
+                } else if (day.equals(lastDay(start, st.ends, st.menstrualDays))) {
+                    st.ends.remove(start);
+                } else {
+                    st.ends.put(start, day);
+                }
             }
             return true;
         });
@@ -73,7 +83,7 @@ public final class MensesApi {
             LocalDate day = SignInApi.day(req.param("date"));
             synchronized (MensesApi.class) {
                 State st = state(req.requireUser());
-                return month(st.starts, st.menstrualDays, st.cycleDays, YearMonth.from(day));
+                return month(st.starts, st.ends, st.menstrualDays, st.cycleDays, YearMonth.from(day));
             }
         });
     }
@@ -99,25 +109,30 @@ public final class MensesApi {
         return null;
     }
 
+    /** The last day of the period logged from start: its marked end, else after menstrualDays. */
+    static LocalDate lastDay(LocalDate start, Map<LocalDate, LocalDate> ends, int menstrualDays) {
+        return ends.getOrDefault(start, start.plusDays(menstrualDays - 1));
+    }
+
     /** The logged start whose period holds day (the latest one), or null. */
-    public static LocalDate loggedStartOf(NavigableSet<LocalDate> starts, int menstrualDays, LocalDate day) {
+    public static LocalDate loggedStartOf(NavigableSet<LocalDate> starts, Map<LocalDate, LocalDate> ends, int menstrualDays, LocalDate day) {
         LocalDate s = starts.floor(day);
-        return s != null && ChronoUnit.DAYS.between(s, day) < menstrualDays ? s : null;
+        return s != null && !day.isAfter(lastDay(s, ends, menstrualDays)) ? s : null;
     }
 
     /** Every day of the month with its type, start/end marker and fertile-window start. */
-    public static List<Map<String, Object>> month(NavigableSet<LocalDate> starts, int menstrualDays, int cycleDays, YearMonth ym) {
+    public static List<Map<String, Object>> month(NavigableSet<LocalDate> starts, Map<LocalDate, LocalDate> ends, int menstrualDays, int cycleDays, YearMonth ym) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (int d = 1; d <= ym.lengthOfMonth(); d++) {
             LocalDate day = ym.atDay(d);
-            int type = type(starts, menstrualDays, cycleDays, day);
-            LocalDate start = type == PERIOD ? loggedStartOf(starts, menstrualDays, day) : null;
+            int type = type(starts, ends, menstrualDays, cycleDays, day);
+            LocalDate start = type == PERIOD ? loggedStartOf(starts, ends, menstrualDays, day) : null;
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("date", day.toString());
             m.put("name", NAMES[type]);
             m.put("type", type);
-            m.put("menstruaDateType", start == null ? 0 : day.equals(start) ? 1 : day.equals(start.plusDays(menstrualDays - 1)) ? 2 : 0);
-            int before = type(starts, menstrualDays, cycleDays, day.minusDays(1));
+            m.put("menstruaDateType", start == null ? 0 : day.equals(start) ? 1 : day.equals(lastDay(start, ends, menstrualDays)) ? 2 : 0);
+            int before = type(starts, ends, menstrualDays, cycleDays, day.minusDays(1));
             m.put("isFertileBegin", type == FERTILE && before != FERTILE && before != OVULATION);
             out.add(m);
         }
@@ -125,12 +140,12 @@ public final class MensesApi {
     }
 
     /**
-     * A day's type. Logged periods are PERIOD; after the last logged start, a period is predicted every cycleDays.
+     * A day's type. Logged periods (to their marked end, else menstrualDays long) are PERIOD; after the last logged start, a period is predicted every cycleDays.
      * In each cycle the ovulation day is 14 days before the next start (logged or predicted), the fertile window
      * runs from 5 days before to 4 days after it; the rest is SAFE, as is everything before the first logged start.
      */
-    public static int type(NavigableSet<LocalDate> starts, int menstrualDays, int cycleDays, LocalDate day) {
-        if (loggedStartOf(starts, menstrualDays, day) != null) return PERIOD;
+    public static int type(NavigableSet<LocalDate> starts, Map<LocalDate, LocalDate> ends, int menstrualDays, int cycleDays, LocalDate day) {
+        if (loggedStartOf(starts, ends, menstrualDays, day) != null) return PERIOD;
         LocalDate first = starts.isEmpty() ? null : starts.first();
         if (first == null || day.isBefore(first)) return SAFE;
         LocalDate last = starts.last();

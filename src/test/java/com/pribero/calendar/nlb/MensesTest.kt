@@ -95,11 +95,23 @@ class MensesTest {
         if (month.lengthOfMonth() >= 29) assertEquals(PREDICTED, types[29])
         assertEquals("当日处于月经期", menses.findViewById<TextView>(R.id.txt_today).text)
         assertEquals("大姨妈来了", menses.findViewById<TextView>(R.id.txt_setting).text)
-        tapDay(menses, 3)
-        assertEquals("大姨妈走了", menses.findViewById<TextView>(R.id.txt_setting).text)
         menses.findViewById<View>(R.id.view_setting).performClick()
         assertTrue(Host.idleUntil { types(menses).values.all { it == SAFE } })
         assertTrue(MensesApi.state(Users.byPhone("13900001217")!!.id).starts.isEmpty())
+    }
+
+    @Test
+    fun theSwitchOnALaterDayEndsThePeriodThereAndOnItsEndTakesTheEndBack() {
+        val menses = openMenses("13900001220") { MensesApi.state(it.id).starts.add(YearMonth.now().atDay(1)) }.get()
+        tapDay(menses, 3)
+        assertEquals("大姨妈走了", menses.findViewById<TextView>(R.id.txt_setting).text)
+        menses.findViewById<View>(R.id.view_setting).performClick()
+        assertTrue(Host.idleUntil { types(menses)[4] != PERIOD })
+        assertEquals(listOf(PERIOD, PERIOD, PERIOD), (1..3).map { types(menses)[it] })
+        assertEquals(2, days(menses).single { it.isChecked == true }.menstruaDateType)
+        menses.findViewById<View>(R.id.view_setting).performClick()
+        assertTrue(Host.idleUntil { types(menses)[5] == PERIOD })
+        assertEquals(0, days(menses).single { it.isChecked == true }.menstruaDateType)
     }
 
     private fun swipe(view: View, dx: Float) {
@@ -159,7 +171,7 @@ class MensesTest {
     @Test
     fun theNextPeriodAndOvulationFollowTheCycleLength() {
         val one = starts("2026-01-05")
-        fun type(day: String, cycle: Int) = MensesApi.type(one, 5, cycle, LocalDate.parse(day))
+        fun type(day: String, cycle: Int) = MensesApi.type(one, mapOf(), 5, cycle, LocalDate.parse(day))
         assertEquals(listOf(PREDICTED, PREDICTED, SAFE), listOf("2026-02-04", "2026-02-08", "2026-02-09").map { type(it, 30) })
         assertEquals(PREDICTED, type("2026-03-06", 30))
         assertEquals(OVULATION, type("2026-01-21", 30))
@@ -167,12 +179,12 @@ class MensesTest {
         // a shorter cycle brings both forward
         assertEquals(listOf(PREDICTED, OVULATION, SAFE), listOf("2026-01-30", "2026-01-16", "2026-02-04").map { type(it, 25) })
         // between two logged starts the ovulation day counts back from the logged one, not the predicted one
-        assertEquals(OVULATION, MensesApi.type(starts("2026-01-05", "2026-02-10"), 5, 30, LocalDate.parse("2026-01-27")))
+        assertEquals(OVULATION, MensesApi.type(starts("2026-01-05", "2026-02-10"), mapOf(), 5, 30, LocalDate.parse("2026-01-27")))
     }
 
     @Test
     fun dayTypesCarryAcrossAMonthBoundary() {
-        fun month(starts: TreeSet<LocalDate>, ym: String) = MensesApi.month(starts, 5, 28, YearMonth.parse(ym)).associateBy { it["date"] }
+        fun month(starts: TreeSet<LocalDate>, ym: String) = MensesApi.month(starts, mapOf(), 5, 28, YearMonth.parse(ym)).associateBy { it["date"] }
         val period = starts("2025-12-29")
         assertEquals(listOf(PERIOD, 1), month(period, "2025-12")["2025-12-29"]!!.let { listOf(it["type"], it["menstruaDateType"]) })
         val jan = month(period, "2026-01")
