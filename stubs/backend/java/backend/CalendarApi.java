@@ -140,6 +140,29 @@ public final class CalendarApi {
         return HolidayUtil.getHoliday(d.getYear(), d.getMonthValue(), d.getDayOfMonth());
     }
 
+    /** 元旦 1 day, 春节 4 (除夕 on), 清明 1, 劳动节 2, 端午 1, 中秋 1, 国庆 3: a year's statutory holidays by their rule, as {name, first day, days}. */
+    static Object[][] statutory(int year) {
+        LocalDate spring = local(Lunar.fromYmd(year, 1, 1).getSolar());
+        LocalDate qingming = local(Lunar.fromYmd(year, 3, 1).getJieQiTable().get("清明"));
+        return new Object[][]{
+                {"元旦节", LocalDate.of(year, 1, 1), 1}, {"春节", spring.minusDays(1), 4}, {"清明节", qingming, 1},
+                {"劳动节", LocalDate.of(year, 5, 1), 2}, {"端午节", local(Lunar.fromYmd(year, 5, 5).getSolar()), 1},
+                {"中秋节", local(Lunar.fromYmd(year, 8, 15).getSolar()), 1}, {"国庆节", LocalDate.of(year, 10, 1), 3}};
+    }
+
+    /** An official rest day: by the published arrangement where HolidayUtil has the year, else by the statutory days. */
+    static boolean restDay(LocalDate d) {
+        if (HolidayUtil.getHolidays(d.getYear()).isEmpty()) {
+            for (Object[] rule : statutory(d.getYear())) {
+                LocalDate start = (LocalDate) rule[1];
+                if (!d.isBefore(start) && d.isBefore(start.plusDays((Integer) rule[2]))) return true;
+            }
+            return false;
+        }
+        Holiday h = holiday(d);
+        return h != null && !h.isWork();
+    }
+
     static LocalDate day(String ymd) {
         return LocalDate.parse(ymd);
     }

@@ -1,8 +1,6 @@
 // Part of the backend replacement (a stand-in for the app's server): car limits per city from the shipped rule table, computed for the date asked.
 package backend;
 
-import com.nlf.calendar.Holiday;
-
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,9 +53,8 @@ public final class CarApi {
     /** The tails limited on one date: none on official rest days; mode 1 by weekday (Monday = 1), mode 2 by the date's parity. */
     private static Map<String, Object> day(String[] c, LocalDate d) {
         int weekDay = d.getDayOfWeek().getValue();
-        Holiday h = CalendarApi.holiday(d);
         String tails = "";
-        if (h == null || h.isWork()) {
+        if (!CalendarApi.restDay(d)) {
             tails = "1".equals(c[MODE]) ? c[MON + weekDay - 1] : d.getDayOfMonth() % 2 == 1 ? "2,4,6,8,0" : "1,3,5,7,9";
             if ("-".equals(tails)) tails = "";
         }

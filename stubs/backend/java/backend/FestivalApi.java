@@ -87,15 +87,9 @@ public final class FestivalApi {
         return out;
     }
 
-    /** 元旦 1 day, 春节 4 (除夕 on), 清明 1, 劳动节 2, 端午 1, 中秋 1, 国庆 3: the statutory days of a year with no published arrangement. */
+    /** The statutory days of a year with no published arrangement. */
     private static void statutory(int year, LocalDate today, List<Map<String, Object>> out) {
-        LocalDate spring = CalendarApi.local(Lunar.fromYmd(year, 1, 1).getSolar());
-        LocalDate qingming = CalendarApi.local(Lunar.fromYmd(year, 3, 1).getJieQiTable().get("清明"));
-        Object[][] rules = {
-                {"元旦节", LocalDate.of(year, 1, 1), 1}, {"春节", spring.minusDays(1), 4}, {"清明节", qingming, 1},
-                {"劳动节", LocalDate.of(year, 5, 1), 2}, {"端午节", CalendarApi.local(Lunar.fromYmd(year, 5, 5).getSolar()), 1},
-                {"中秋节", CalendarApi.local(Lunar.fromYmd(year, 8, 15).getSolar()), 1}, {"国庆节", LocalDate.of(year, 10, 1), 3}};
-        for (Object[] rule : rules) {
+        for (Object[] rule : CalendarApi.statutory(year)) {
             LocalDate start = (LocalDate) rule[1];
             int days = (Integer) rule[2];
             if (start.plusDays(days - 1).isBefore(today)) continue;
