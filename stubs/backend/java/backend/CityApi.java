@@ -1,10 +1,9 @@
-// Part of the backend replacement (a stand-in for the app's server): the shipped city table (hot list, search by name or "lon,lat"), each user's followed cities, and the reverse geocoder.
+// Part of the backend replacement (a stand-in for the app's server): the shipped city table (hot list, search by name or "lon,lat") and each user's followed cities.
 package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -69,10 +68,6 @@ public final class CityApi {
                 list.sort(Comparator.comparingInt(f -> ids.contains(String.valueOf(f.id)) ? ids.indexOf(String.valueOf(f.id)) : ids.size()));
             }
             return true;
-        });
-        b.route("GET", "/ws/geocoder/v1/", r -> {
-            Backend.send(r.exchange(), 200, "application/json;charset=UTF-8", geocoder(r.param("location")).getBytes(StandardCharsets.UTF_8));
-            return Req.RAW;
         });
     }
 
@@ -202,22 +197,5 @@ public final class CityApi {
     private static String text(JsonObject body, String name) {
         JsonElement e = body.get(name);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    // ---- apis.map.qq.com/ws/geocoder/v1/: "lat,lng" -> the nearest table city, in the geocoder's own JSON ----
-
-    private static String geocoder(String location) {
-        if (location == null || !location.matches(COORDS)) {
-            return Json.GSON.toJson(map("status", 310, "message", "请求参数信息有误"));
-        }
-        String[] p = location.split(",");
-        double lat = Double.parseDouble(p[0].strip()), lng = Double.parseDouble(p[1].strip());
-        City c = closest(lat, lng);
-        String city = c.adm1().endsWith("特别行政区") ? c.adm1() : c.name() + "市";
-        return Json.GSON.toJson(map("status", 0, "message", "query ok", "result", map(
-                "location", map("lat", lat, "lng", lng),
-                "address", c.adm1().equals(city) ? city : c.adm1() + city,
-                "address_component", map("nation", "中国", "province", c.adm1(), "city", city, "district", "", "street", "", "street_number", ""),
-                "ad_info", map("nation", "中国", "province", c.adm1(), "city", city, "name", "中国," + c.adm1() + "," + city))));
     }
 }

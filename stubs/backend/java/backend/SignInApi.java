@@ -46,7 +46,6 @@ public final class SignInApi {
         /** Every award and cost, oldest first (rows shaped as bean SignInfo.Info). */
         public final List<Map<String, Object>> history = new ArrayList<>();
         public final Map<LocalDate, Integer> shares = new HashMap<>();
-        public int downloads;
         /** "taskId@cycle" of each task already rewarded. */
         public final Set<String> tasksDone = new HashSet<>();
     }
@@ -77,10 +76,7 @@ public final class SignInApi {
             return true;
         });
         b.route("GET", BASE + "task/app-download-save-user", req -> {
-            Users.User u = user(req);
-            synchronized (SignInApi.class) {
-                state(u.id).downloads++;
-            }
+            user(req);
             return true;
         });
         b.route("GET", BASE + "points/page", req -> {

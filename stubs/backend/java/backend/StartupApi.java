@@ -3,10 +3,7 @@ package backend;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
@@ -17,9 +14,6 @@ public final class StartupApi {
     /** The app record the update check knows (ApiService.latestApp sends code=calendar_nlb). */
     static final String APP_CODE = "calendar_nlb";
     static final String APK_PATH = "/download/" + APP_CODE + ".apk";
-
-    /** Every user/action/create mark received, in order (userId may be null). */
-    public static final List<Map<String, Object>> ACTIONS = Collections.synchronizedList(new ArrayList<>());
 
     private StartupApi() {
     }
@@ -63,14 +57,8 @@ public final class StartupApi {
         return Req.RAW;
     }
 
+    /** A user/action/create mark: taken, and kept nowhere (nothing reads the marks back). */
     static Object actionCreate(Req req) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("userId", req.userId());
-        m.put("traceId", req.param("traceId"));
-        m.put("type", req.param("type"));
-        m.put("actionType", req.param("actionType"));
-        m.put("time", System.currentTimeMillis());
-        ACTIONS.add(m);
         return true;
     }
 }

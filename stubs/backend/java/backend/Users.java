@@ -120,10 +120,4 @@ public final class Users {
         User u = BY_ID.remove(id);
         if (u != null) logout(u);
     }
-
-    /** Forgets every account (for tests). */
-    public static synchronized void clear() {
-        BY_ID.clear();
-        BY_TOKEN.clear();
-    }
 }

@@ -32,13 +32,9 @@ public final class WeatherApi {
             {"so2", "SO2", "二氧化硫", "μg/m3", new double[]{0, 50, 150, 475, 800, 1600, 2100, 2620}},
             {"co", "CO", "一氧化碳", "mg/m3", new double[]{0, 2, 4, 14, 24, 36, 48, 60}}};
     private static final String[] CATEGORY = {"优", "良", "轻度污染", "中度污染", "重度污染", "严重污染"};
-    private static final int[][] COLOR = {{0, 228, 0}, {255, 255, 0}, {255, 126, 0}, {255, 0, 0}, {153, 0, 76}, {126, 0, 35}};
     private static final String[] EFFECT = {"空气质量令人满意，基本无空气污染", "空气质量可接受，某些污染物可能对极少数异常敏感人群健康有较弱影响",
             "易感人群症状有轻度加剧，健康人群出现刺激症状", "进一步加剧易感人群症状，可能对健康人群心脏、呼吸系统有影响",
             "心脏病和肺病患者症状显著加剧，运动耐受力降低，健康人群普遍出现症状", "健康人群运动耐受力降低，有明显强烈症状，提前出现某些疾病"};
-    private static final String[] ADVICE = {"各类人群可正常活动", "极少数异常敏感人群应减少户外活动",
-            "儿童、老年人及心脏病、呼吸系统疾病患者应减少长时间、高强度的户外锻炼", "儿童、老年人及心脏病、呼吸系统疾病患者避免长时间、高强度的户外锻炼，一般人群适量减少户外运动",
-            "儿童、老年人和心脏病、肺病患者应停留在室内，停止户外运动，一般人群减少户外运动", "儿童、老年人和病人应当留在室内，避免体力消耗，一般人群应避免户外活动"};
 
     /** Where a request asks about: a city of the table (key = its id) or bare coordinates. */
     record Place(String key, String name, double lat, double lon) {
@@ -150,23 +146,6 @@ public final class WeatherApi {
         return scale;
     }
 
-    private static String precip(Place p, LocalDate d) {
-        int code = code(p, d);
-        if (!wet(code) && code != 400 && code != 401) return "0.0";
-        double mm = code == 305 || code == 400 ? 0.5 + noise(p, "pr", d, 45) / 10.0 : 5 + noise(p, "pr", d, 100) / 10.0;
-        return String.format("%.1f", mm);
-    }
-
-    private static int vis(Place p, LocalDate d) {
-        int code = code(p, d);
-        return code >= 500 ? 1 + noise(p, "v", d, 4) : wet(code) ? 8 + noise(p, "v", d, 8) : 15 + noise(p, "v", d, 16);
-    }
-
-    private static int cloud(Place p, LocalDate d) {
-        int code = code(p, d);
-        return code == 100 ? noise(p, "c", d, 11) : code == 101 ? 40 + noise(p, "c", d, 31) : 80 + noise(p, "c", d, 21);
-    }
-
     private static int uv(Place p, LocalDate d) {
         int code = code(p, d);
         double base = code == 100 ? 9 : code == 101 ? 6 : 2;
@@ -188,25 +167,16 @@ public final class WeatherApi {
         return String.format("%02d:%02d", Math.floorMod(minutes / 60, 24), minutes % 60);
     }
 
-    private static String moonPhase(LocalDate d) {
-        int day = Math.abs(CalendarApi.solar(d).getLunar().getDay());
-        return day == 1 ? "新月" : day <= 6 ? "蛾眉月" : day <= 8 ? "上弦月" : day <= 14 ? "盈凸月" : day <= 16 ? "满月"
-                : day <= 22 ? "亏凸月" : day <= 24 ? "下弦月" : "残月";
-    }
-
     // ---- weather/now, day3/day7, hour24 (WeatherNow, WeatherThree/WeatherSeven, WeatherFuture) ----
 
     static Map<String, Object> now(Place p) {
-        LocalDateTime t = LocalDateTime.now(CITY_ZONE).truncatedTo(ChronoUnit.MINUTES);
+        LocalDateTime t = LocalDateTime.now(CITY_ZONE);
         LocalDate d = t.toLocalDate();
-        int temp = temp(p, t), humidity = humidity(p, d), speed = windSpeed(p, d), code = code(p, d);
+        int temp = temp(p, t), speed = windSpeed(p, d), code = code(p, d);
         if (t.getHour() < 6 || t.getHour() >= 18) code = night(code);
-        int wind360 = noise(p, "wd", d, 360);
-        return map("obsTime", fx(t), "temp", str(temp), "feelsLike", str(temp - (speed > 20 ? 2 : speed > 10 ? 1 : 0)),
-                "icon", "", "iconCode", str(code), "text", text(code), "wind360", str(wind360), "windDir", DIRS[(int) Math.round(wind360 / 45.0) % 8],
-                "windScale", str(windScale(speed)), "windSpeed", str(speed), "humidity", str(humidity), "precip", precip(p, d),
-                "pressure", str(1000 + noise(p, "p", d, 25)), "vis", str(vis(p, d)), "cloud", str(cloud(p, d)),
-                "dew", str(temp - (100 - humidity) / 5));
+        return map("temp", str(temp), "feelsLike", str(temp - (speed > 20 ? 2 : speed > 10 ? 1 : 0)),
+                "icon", "", "iconCode", str(code), "text", text(code), "windDir", DIRS[(int) Math.round(noise(p, "wd", d, 360) / 45.0) % 8],
+                "windScale", str(windScale(speed)), "humidity", str(humidity(p, d)));
     }
 
     private static List<Map<String, Object>> days(Place p, int count) {
@@ -214,16 +184,9 @@ public final class WeatherApi {
         LocalDate today = LocalDate.now(CITY_ZONE);
         for (int i = 0; i < count; i++) {
             LocalDate d = today.plusDays(i);
-            int code = code(p, d), speed = windSpeed(p, d), wind360 = noise(p, "wd", d, 360);
             String[] sun = sun(p, d);
-            out.add(map("fxDate", d.toString(), "sunrise", sun[0], "sunset", sun[1], "moonPhase", moonPhase(d),
-                    "tempMax", str(tempMax(p, d)), "tempMin", str(tempMin(p, d)),
-                    "iconDay", "", "iconDayCode", str(code), "textDay", text(code),
-                    "iconNight", "", "iconNightCode", str(night(code)), "textNight", text(night(code)),
-                    "wind360Day", str(wind360), "windDirDay", DIRS[(int) Math.round(wind360 / 45.0) % 8],
-                    "windScaleDay", str(windScale(speed)), "windSpeedDay", str(speed),
-                    "humidity", str(humidity(p, d)), "precip", precip(p, d), "pressure", str(1000 + noise(p, "p", d, 25)),
-                    "vis", str(vis(p, d)), "cloud", str(cloud(p, d)), "uvIndex", str(uv(p, d))));
+            out.add(map("fxDate", d.toString(), "sunrise", sun[0], "sunset", sun[1],
+                    "tempMax", str(tempMax(p, d)), "tempMin", str(tempMin(p, d)), "iconDay", ""));
         }
         return out;
     }
@@ -233,15 +196,7 @@ public final class WeatherApi {
         LocalDateTime start = LocalDateTime.now(CITY_ZONE).truncatedTo(ChronoUnit.HOURS).plusHours(1);
         for (int i = 0; i < 24; i++) {
             LocalDateTime t = start.plusHours(i);
-            LocalDate d = t.toLocalDate();
-            int code = t.getHour() < 6 || t.getHour() >= 18 ? night(code(p, d)) : code(p, d);
-            int temp = temp(p, t), humidity = humidity(p, d), speed = windSpeed(p, t), wind360 = noise(p, "wd", t, 360);
-            out.add(map("fxTime", fx(t), "temp", str(temp), "icon", "", "iconCode", str(code), "text", text(code),
-                    "wind360", str(wind360), "windDir", DIRS[(int) Math.round(wind360 / 45.0) % 8],
-                    "windScale", str(windScale(speed)), "windSpeed", str(speed), "humidity", str(humidity),
-                    "pop", str(wet(code) ? 60 + noise(p, "pop", t, 40) : noise(p, "pop", t, 20)),
-                    "precip", wet(code) ? String.format("%.1f", noise(p, "pr", t, 30) / 10.0) : "0.0",
-                    "pressure", str(1000 + noise(p, "p", d, 25)), "cloud", str(cloud(p, d)), "dew", str(temp - (100 - humidity) / 5)));
+            out.add(map("fxTime", fx(t), "temp", str(temp(p, t)), "icon", ""));
         }
         return out;
     }
@@ -299,7 +254,7 @@ public final class WeatherApi {
     }
 
     private static Map<String, Object> index(LocalDate d, String type, String name, int level, String[] categories, String text) {
-        return map("date", d.toString(), "type", type, "name", name, "level", str(level), "category", categories[level - 1], "text", text);
+        return map("date", d.toString(), "type", type, "name", name, "category", categories[level - 1], "text", text);
     }
 
     // ---- air/current (WeatherAir) and air/hour (AirHour) ----
@@ -329,29 +284,18 @@ public final class WeatherApi {
     private static List<Map<String, Object>> pollutants(double[] c) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (int i = 0; i < POLLUTANTS.length; i++) {
-            int aqi = iaqi(i, c[i]);
             out.add(map("code", POLLUTANTS[i][0], "name", POLLUTANTS[i][1], "fullName", POLLUTANTS[i][2],
-                    "concentration", map("value", String.format(i == 5 ? "%.1f" : "%.0f", c[i]), "unit", POLLUTANTS[i][3]),
-                    "subIndexes", List.of(map("code", "cn-mee", "aqi", str(aqi), "aqiDisplay", str(aqi)))));
+                    "concentration", map("value", String.format(i == 5 ? "%.1f" : "%.0f", c[i]), "unit", POLLUTANTS[i][3])));
         }
         return out;
     }
 
-    /** The China (MEE) AQI: the highest individual AQI; its pollutant is the primary one above 50. */
+    /** The China (MEE) AQI: the highest individual AQI. */
     public static Map<String, Object> aqiIndex(double[] c) {
-        int aqi = 0, primary = 0;
-        for (int i = 0; i < POLLUTANTS.length; i++) {
-            int v = iaqi(i, c[i]);
-            if (v > aqi) {
-                aqi = v;
-                primary = i;
-            }
-        }
+        int aqi = 0;
+        for (int i = 0; i < POLLUTANTS.length; i++) aqi = Math.max(aqi, iaqi(i, c[i]));
         int level = aqi <= 50 ? 0 : aqi <= 100 ? 1 : aqi <= 150 ? 2 : aqi <= 200 ? 3 : aqi <= 300 ? 4 : 5;
-        return map("code", "cn-mee", "name", "AQI (CN)", "aqi", str(aqi), "aqiDisplay", str(aqi), "level", str(level + 1),
-                "category", CATEGORY[level], "color", map("red", COLOR[level][0], "green", COLOR[level][1], "blue", COLOR[level][2], "alpha", 1),
-                "primaryPollutant", aqi <= 50 ? null : map("code", POLLUTANTS[primary][0], "name", POLLUTANTS[primary][1], "fullName", POLLUTANTS[primary][2]),
-                "effect", EFFECT[level], "health", map("effect", EFFECT[level], "advice", map("generalPopulation", ADVICE[level], "sensitivePopulation", ADVICE[Math.min(5, level + 1)])));
+        return map("aqi", str(aqi), "category", CATEGORY[level], "effect", EFFECT[level]);
     }
 
     private static Map<String, Object> air(Place p) {
@@ -361,7 +305,7 @@ public final class WeatherApi {
         String[] names = {"市中心", "开发区", "郊区"};
         for (int i = 0; i < names.length; i++) {
             double factor = 0.8 + noise(p, "station" + i, t.toLocalDate(), 40) / 100.0;
-            stations.add(map("id", p.key() + "-" + (i + 1), "name", p.name() + names[i] + "监测站", "pollutants", pollutants(concentrations(p, t, factor))));
+            stations.add(map("name", p.name() + names[i] + "监测站", "pollutants", pollutants(concentrations(p, t, factor))));
         }
         return map("updateTime", fx(t.truncatedTo(ChronoUnit.MINUTES)), "source", "本机模拟站点", "indexes", List.of(aqiIndex(c)),
                 "pollutants", pollutants(c), "stations", stations);
@@ -372,8 +316,7 @@ public final class WeatherApi {
         LocalDateTime start = LocalDateTime.now(CITY_ZONE).truncatedTo(ChronoUnit.HOURS).plusHours(1);
         for (int i = 0; i < 24; i++) {
             LocalDateTime t = start.plusHours(i);
-            double[] c = concentrations(p, t, 1);
-            out.add(map("forecastTime", fx(t), "indexes", List.of(aqiIndex(c)), "pollutants", pollutants(c)));
+            out.add(map("forecastTime", fx(t), "indexes", List.of(aqiIndex(concentrations(p, t, 1)))));
         }
         return out;
     }

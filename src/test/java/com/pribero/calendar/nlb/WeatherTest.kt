@@ -249,14 +249,14 @@ class WeatherTest {
     @Test
     fun aqiBandsFollowTheChinaScale() {
         fun band(pm25: Double, co: Double = 0.0) = WeatherApi.aqiIndex(doubleArrayOf(pm25, 0.0, 0.0, 0.0, 0.0, co))
-            .let { listOf(it["aqi"], it["level"], it["category"], (it["primaryPollutant"] as Map<*, *>?)?.get("code")) }
-        assertEquals(listOf("50", "1", "优", null), band(35.0))
-        assertEquals(listOf("51", "2", "良", "pm2p5"), band(35.5))
-        assertEquals(listOf("150", "3", "轻度污染", "pm2p5"), band(115.0))
-        assertEquals(listOf("200", "4", "中度污染", "pm2p5"), band(150.0))
-        assertEquals(listOf("300", "5", "重度污染", "pm2p5"), band(250.0))
-        assertEquals(listOf("301", "6", "严重污染", "pm2p5"), band(251.0))
-        assertEquals(listOf("100", "2", "良", "co"), band(10.0, co = 4.0))
+            .let { listOf(it["aqi"], it["category"]) }
+        assertEquals(listOf("50", "优"), band(35.0))
+        assertEquals(listOf("51", "良"), band(35.5))
+        assertEquals(listOf("150", "轻度污染"), band(115.0))
+        assertEquals(listOf("200", "中度污染"), band(150.0))
+        assertEquals(listOf("300", "重度污染"), band(250.0))
+        assertEquals(listOf("301", "严重污染"), band(251.0))
+        assertEquals(listOf("100", "良"), band(10.0, co = 4.0))
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.content.Context;
 
 public class CloudPushService {
     private final boolean initialized;
-    private int logLevel;
 
     public CloudPushService(boolean initialized) {
         this.initialized = initialized;
@@ -19,8 +18,8 @@ public class CloudPushService {
         }
     }
 
+    /** No SDK log here to set a level for. */
     public void setLogLevel(int logLevel) {
-        this.logLevel = logLevel;
     }
 
     /** Empty: no device is registered with a push server here. */

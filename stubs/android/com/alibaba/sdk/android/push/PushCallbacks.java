@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A push arrives as an intent: ACTION_RECEIVE with EXTRA_TYPE "message" (messageId, title, content)
+ * A push arrives as an intent: ACTION_RECEIVE with EXTRA_TYPE "message" (title, content)
  * or "notification" (title, summary, extraMap, openType, openActivity, openUrl);
  * ACTION_NOTIFICATION_OPENED (title, summary, extraMap as JSON text; openType 4 = no action);
  * ACTION_NOTIFICATION_REMOVED (messageId).
@@ -51,8 +51,7 @@ public interface PushCallbacks {
             callbacks.onNotificationRemoved(context, intent.getStringExtra("messageId"));
         } else if (ACTION_RECEIVE.equals(action)) {
             if ("message".equals(intent.getStringExtra(EXTRA_TYPE))) {
-                callbacks.onMessage(context, new CPushMessage(intent.getStringExtra("messageId"), title,
-                        intent.getStringExtra("content")));
+                callbacks.onMessage(context, new CPushMessage(title, intent.getStringExtra("content")));
                 return;
             }
             Serializable extra = intent.getSerializableExtra("extraMap");

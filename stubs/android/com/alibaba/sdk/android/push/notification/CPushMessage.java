@@ -2,18 +2,12 @@
 package com.alibaba.sdk.android.push.notification;
 
 public class CPushMessage {
-    private String messageId;
     private String title;
     private String content;
 
-    public CPushMessage(String messageId, String title, String content) {
-        this.messageId = messageId;
+    public CPushMessage(String title, String content) {
         this.title = title;
         this.content = content;
-    }
-
-    public String getMessageId() {
-        return messageId;
     }
 
     public String getTitle() {
