@@ -46,7 +46,6 @@ public final class SignInApi {
         /** Every award and cost, oldest first (rows shaped as bean SignInfo.Info). */
         public final List<Map<String, Object>> history = new ArrayList<>();
         public final Map<LocalDate, Integer> shares = new HashMap<>();
-        public int downloads;
         /** "taskId@cycle" of each task already rewarded. */
         public final Set<String> tasksDone = new HashSet<>();
     }
@@ -77,10 +76,7 @@ public final class SignInApi {
             return true;
         });
         b.route("GET", BASE + "task/app-download-save-user", req -> {
-            Users.User u = user(req);
-            synchronized (SignInApi.class) {
-                state(u.id).downloads++;
-            }
+            user(req);
             return true;
         });
         b.route("GET", BASE + "points/page", req -> {
@@ -260,7 +256,8 @@ public final class SignInApi {
             case 3: return u.birthday != null && !u.birthday.isBlank() ? 1 : 0;
             case 4: return u.avatar != null && !u.avatar.isBlank() ? 1 : 0;
             case 5: return st.shares.getOrDefault(today, 0);
-            default: return 0; // 6: an invitee registering is recorded by no route here
+            case 6: return Users.invitees(u.id);
+            default: return 0;
         }
     }
 

@@ -29,6 +29,7 @@ public final class Users {
         public String address;
         public String wechatOpenId;
         public String inviteCode;
+        public Long invitedBy;         // the inviter's id, from the inviteCode sent at sign-up
         public LocalDate registered;
         public long registerTime;      // epoch millis
         public int points;
@@ -75,6 +76,19 @@ public final class Users {
         return null;
     }
 
+    public static synchronized User byInviteCode(String inviteCode) {
+        if (inviteCode == null || inviteCode.isBlank()) return null;
+        for (User u : BY_ID.values()) if (inviteCode.equals(u.inviteCode)) return u;
+        return null;
+    }
+
+    /** How many accounts signed up with this user's invite code. */
+    public static synchronized int invitees(long id) {
+        int n = 0;
+        for (User u : BY_ID.values()) if (u.invitedBy != null && u.invitedBy == id) n++;
+        return n;
+    }
+
     /** A new account with the given phone and/or WeChat openid (either may be null). */
     public static synchronized User create(String phone, String wechatOpenId) {
         User u = new User();
@@ -105,11 +119,5 @@ public final class Users {
     public static synchronized void remove(long id) {
         User u = BY_ID.remove(id);
         if (u != null) logout(u);
-    }
-
-    /** Forgets every account (for tests). */
-    public static synchronized void clear() {
-        BY_ID.clear();
-        BY_TOKEN.clear();
     }
 }

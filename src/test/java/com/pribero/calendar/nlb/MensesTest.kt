@@ -94,11 +94,23 @@ class MensesTest {
         if (month.lengthOfMonth() >= 29) assertEquals(PREDICTED, types[29])
         assertEquals("当日处于月经期", menses.findViewById<TextView>(R.id.txt_today).text)
         assertEquals("大姨妈来了", menses.findViewById<TextView>(R.id.txt_setting).text)
-        tapDay(menses, 3)
-        assertEquals("大姨妈走了", menses.findViewById<TextView>(R.id.txt_setting).text)
         menses.findViewById<View>(R.id.view_setting).performClick()
         assertTrue(Host.idleUntil { types(menses).values.all { it == SAFE } })
         assertTrue(MensesApi.state(Users.byPhone("13900001217")!!.id).starts.isEmpty())
+    }
+
+    @Test
+    fun theSwitchOnALaterDayEndsThePeriodThereAndOnItsEndTakesTheEndBack() {
+        val menses = openMenses("13900001220") { MensesApi.state(it.id).starts.add(YearMonth.now().atDay(1)) }.get()
+        tapDay(menses, 3)
+        assertEquals("大姨妈走了", menses.findViewById<TextView>(R.id.txt_setting).text)
+        menses.findViewById<View>(R.id.view_setting).performClick()
+        assertTrue(Host.idleUntil { types(menses)[4] != PERIOD })
+        assertEquals(listOf(PERIOD, PERIOD, PERIOD), (1..3).map { types(menses)[it] })
+        assertEquals(2, days(menses).single { it.isChecked == true }.menstruaDateType)
+        menses.findViewById<View>(R.id.view_setting).performClick()
+        assertTrue(Host.idleUntil { types(menses)[5] == PERIOD })
+        assertEquals(0, days(menses).single { it.isChecked == true }.menstruaDateType)
     }
 
     private fun swipe(view: View, dx: Float) {
