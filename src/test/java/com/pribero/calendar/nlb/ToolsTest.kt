@@ -185,11 +185,13 @@ class ToolsTest {
         val tools = Robolectric.buildActivity(DateComputeActivity::class.java).setup().get()
         Host.tap(tools.findViewById(R.id.txt_ts))
         val shift = view<DateCalculateFragment>(tools)
+        // the field opens on 30 (asked twice); the user types once both answers are in, each key after the last answer
+        assertTrue(Host.idleUntil { text(shift, R.id.hint_time) == "30天后是" })
+        Host.idleFor(1000)
         val field = shift.findViewById<EditText>(R.id.editText)
-        field.setText("") // the field opens on 30
-        field.append("-")
+        field.setText("-")
         field.append("4")
-        assertTrue(Host.idleUntil { text(shift, R.id.hint_time) == "-4天后是" }) // a user's next key comes after the answer
+        assertTrue(Host.idleUntil { text(shift, R.id.hint_time) == "-4天后是" })
         field.append("5")
         assertTrue(Host.idleUntil { text(shift, R.id.hint_time) == "-45天后是" && text(shift, R.id.txt_content) == "阳历 ${LocalDate.now().minusDays(45)}" })
     }
