@@ -298,6 +298,7 @@ class BacklogTest {
         val ctl = start("13900000916") { u -> repeat(25) { seed(u, "事项${'A' + it}", LocalDate.now().atTime(0, 0).plusMinutes(it * 30L)) } }
         val v = tab<BacklogFragment>(ctl.get(), R.id.layout_db)
         assertTrue(until { titles(v).size == 20 })
+        Host.idleFor(500) // the tab loads the first page twice at its start (created, then resumed); both are in before the pull
         v.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore()
         assertTrue(until { titles(v).size == 25 })
         assertEquals((0 until 25).map { "事项${'A' + it}" }, titles(v))
