@@ -96,8 +96,8 @@ class WeatherTest {
         assertTrue(Host.idleUntil { page(main).findViewById<RecyclerView>(R.id.recycler_seven)?.adapter?.itemCount == 7 })
         val aqi = Regex("^(优|良|轻度|中度|重度|严重) \\d+$")
         assertTrue(Host.idleUntil { onPage(main, R.id.txt_live_hfgm).isNotBlank() && Host.texts(page(main)).any { aqi.matches(it) } })
+        assertTrue(Host.idleUntil { page(main).findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 24 })
         val shown = Host.texts(page(main))
-        assertEquals(24, page(main).findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
         listOf(R.id.txt_live_cy, R.id.txt_live_gm, R.id.txt_live_fs, R.id.txt_live_xc, R.id.txt_live_dy, R.id.txt_live_jt,
             R.id.txt_live_ssd, R.id.txt_live_hz, R.id.txt_live_hfgm).forEach { assertTrue(onPage(main, it).isNotBlank()) }
         assertTrue(shown.toString(), shown.any { Regex("^\\d\\d:\\d\\d/\\d\\d:\\d\\d$").matches(it) })
