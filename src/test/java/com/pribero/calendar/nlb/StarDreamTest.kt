@@ -72,8 +72,9 @@ class StarDreamTest {
         assertTrue(Host.idleUntil { readings(star).all { it.endsWith("%") } })
         assertEquals("05.01日·金牛座", text(star, R.id.txt_time))
         val pager = star.findViewById<ViewPager>(R.id.viewPager)
+        val taurusNumber = text(star, R.id.txt_luck_num)
         pager.currentItem = pager.currentItem + 1
-        assertTrue(Host.idleUntil { star.starName == "双子座" && readings(star).all { it.endsWith("%") } })
+        assertTrue(Host.idleUntil { star.starName == "双子座" && text(star, R.id.txt_luck_num) != taurusNumber })
         val now = LocalDate.now()
         for ((tab, head) in listOf(R.id.txt_week to "本周（", R.id.txt_month to "${now.monthValue}月双子座",
                 R.id.txt_year to "${now.year}年上半年双子座", R.id.txt_day to null)) {
