@@ -291,7 +291,7 @@ public final class WeatherApi {
     }
 
     /** The China (MEE) AQI: the highest individual AQI. */
-    public static Map<String, Object> aqiIndex(double[] c) {
+    private static Map<String, Object> aqiIndex(double[] c) {
         int aqi = 0;
         for (int i = 0; i < POLLUTANTS.length; i++) aqi = Math.max(aqi, iaqi(i, c[i]));
         int level = aqi <= 50 ? 0 : aqi <= 100 ? 1 : aqi <= 150 ? 2 : aqi <= 200 ? 3 : aqi <= 300 ? 4 : 5;
