@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
-import android.widget.NumberPicker
 import android.widget.TextView
 import backend.AccountApi
 import backend.MineApi
@@ -215,10 +214,7 @@ class AccountTest {
         assertEquals(2, user.gender)
         assertEquals("女", text(settings.get(), R.id.txt_gender))
 
-        tap(settings.get(), R.id.layout_birthday)
-        val picker = dialog(R.id.picker1)
-        mapOf(R.id.picker1 to 1990, R.id.picker2 to 5, R.id.picker3 to 1).forEach { (id, v) -> picker.findViewById<NumberPicker>(id).value = v }
-        tap(picker, R.id.txt_submit)
+        Host.pickDate(settings.get().findViewById(R.id.layout_birthday), "1990-05-01")
         assertTrue(Host.idleUntil { user.constellation == "金牛座" })
         assertEquals("1990-05-01", user.birthday)
         assertTrue(Host.idleUntil { text(settings.get(), R.id.txt_star) == "金牛座" })

@@ -62,6 +62,11 @@ object Host {
     /** Picks [date] (yyyy-MM-dd) in the date dialog that [open] brings up, and confirms it. */
     fun pickDate(open: View, date: String) {
         tap(open)
+        pickDate(date)
+    }
+
+    /** Picks [date] (yyyy-MM-dd) in the date dialog on show, and confirms it. */
+    fun pickDate(date: String) {
         val dialog = latestDialog()!!
         val (y, m, d) = date.split("-").map { it.toInt() }
         dialog.findViewById<NumberPicker>(R.id.picker1).value = y

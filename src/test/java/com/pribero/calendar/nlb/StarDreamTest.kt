@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
@@ -91,11 +90,7 @@ class StarDreamTest {
         assertEquals("水瓶座", card(main).findViewById<TextView>(R.id.txt_name).text)
         Host.tap(main.findViewById(R.id.layout_xzys))
         val star = Host.follow<StarSignActivity>(main)
-        val dialog = Host.latestDialog()!!
-        dialog.findViewById<NumberPicker>(R.id.picker1).value = 1995
-        dialog.findViewById<NumberPicker>(R.id.picker2).value = 8
-        dialog.findViewById<NumberPicker>(R.id.picker3).value = 23
-        Host.tap(dialog.findViewById(R.id.txt_submit))
+        Host.pickDate("1995-08-23") // the dialog opens by itself for a user with no birthday
         assertTrue(Host.idleUntil { Users.byPhone("13900001411")!!.constellation == "处女座" })
         Host.idleFor(100)
         assertEquals("08.23日·处女座", text(star, R.id.txt_time))
