@@ -7,7 +7,6 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.res.TypedArray
 import android.graphics.BitmapFactory
-import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -249,7 +248,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     fun setNavigationBar(
         hideType: Boolean = false,
-        color: Int = Color.WHITE,
+        color: Int = android.R.color.white,
         callback: ((navBarHeight: Int) -> Unit)? = null
     ) {
         if (hideType) {
