@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.pribero.calendar.nlb.utils.eLog
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -35,8 +36,10 @@ class SseViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             _connectionState.value = ConnectionState.Connecting
             val request = Request.Builder().url(url).header("Accept", "text/event-stream").build()
+            val call = client.newCall(request)
+            coroutineContext[Job]?.invokeOnCompletion { call.cancel() }
             try {
-                client.newCall(request).execute().use { response ->
+                call.execute().use { response ->
                     if (!response.isSuccessful) return@use
                     _connectionState.value = ConnectionState.Connected
                     response.body?.charStream()?.buffered()?.useLines { lines ->
