@@ -464,6 +464,7 @@ class BacklogEditActivity : BaseActivity() {
             val message = it?.get("message").toString()
             showToast(if (message.isBlank() || message == "null") "修改失败！" else message)
         }) {
+            BacklogFragment.resumeRefresh = true
             showToast("修改成功！")
             finish()
         }
