@@ -161,7 +161,7 @@ class CancelAccountActivity : BaseActivity() {
         // accident while a countdown runs.
         dialogTip?.setCanceledOnTouchOutside(false)
         txtCode.setOnClickListener {
-            sendCode(txtCode)
+            if (isEditChange) sendCode(txtCode)
         }
         txtNo.setOnClickListener {
             dialogTip?.let {
