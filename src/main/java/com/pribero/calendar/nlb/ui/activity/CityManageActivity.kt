@@ -131,8 +131,9 @@ class CityManageActivity : BaseActivity() {
     }
 
     private fun cityDelete(position:Int){
+        val city = adapterCity.data[position]
         userModel.cityDelete(
-            listCity[position].id,
+            city.id,
             {
                 val message = if (it != null) it["message"].toString() else ""
                 showToast(if (message.isBlank() || message == "null") "删除失败！" else message)
@@ -140,9 +141,9 @@ class CityManageActivity : BaseActivity() {
             },
             {
                 WeatherFragment.isNeedRefresh = true
-                // listCity and the adapter list are removed at the same position so that both stay
-                // index-aligned; cityDelete reads the id from listCity by the adapter position.
-                listCity.removeAt(position)
+                // listCity may still hold the pre-drag order, so the city is removed from it by id;
+                // cityDelete reads the id from the adapter list by the adapter position.
+                listCity.removeAll { it.id == city.id }
                 adapterCity.removeAt(position)
 
                 showToast("已删除")
