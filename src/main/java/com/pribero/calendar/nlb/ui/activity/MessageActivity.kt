@@ -139,6 +139,7 @@ class MessageActivity : BaseActivity() {
             // falls back to the default message.
             val message = "${failure?.get("message")}"
             val msg = if (message.isBlank() || message == "null") "消息获取失败！" else message
+            if (!isRefresh) pageNo--
             showToast(msg)
         }) { success ->
             binding.run {
@@ -148,6 +149,7 @@ class MessageActivity : BaseActivity() {
             // On a null result the existing list is kept, and the empty view below still reflects
             // it.
             if (success == null) {
+                if (!isRefresh) pageNo--
                 showToast("消息获取失败！")
             } else {
                 if (isRefresh) {
