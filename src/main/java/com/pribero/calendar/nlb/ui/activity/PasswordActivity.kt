@@ -51,7 +51,7 @@ class PasswordActivity : BaseActivity() {
         }
 
         binding.txtCode.setSingleClickListener {
-            smsCode()
+            if (isEditChange) smsCode()
         }
 
         binding.txtSubmit.setSingleClickListener {
