@@ -94,6 +94,7 @@ class PhoneBindActivity : BaseActivity() {
             }
         })
         binding.txtAgain.setSingleClickListener {
+            if (!isEditChange) return@setSingleClickListener
             bindPhoneCheck()
         }
         binding.txtSubmit.setSingleClickListener {
