@@ -70,6 +70,7 @@ class SignInfoActivity : BaseActivity() {
     private fun signInfo(){
         userModel.signInfo(pageNo.toString(),pageSize.toString(), fail@{ it: JSONObject? ->
             binding.refreshLayout.finishLoadMore(false)
+            if (!isRefresh) pageNo -= 1
             binding.refreshLayout.finishRefresh(false)
             // A missing message, a blank one or the literal text "null" falls back to the generic
             // failure toast.
@@ -89,6 +90,7 @@ class SignInfoActivity : BaseActivity() {
                 // page the third page shows 75 rows.
                 adapterInfo.setList(listInfo)
             }else{
+                if (!isRefresh) pageNo -= 1
                 showToast("积分详细获取失败！")
             }
         })
