@@ -19,8 +19,9 @@ class CitySiteAdapter : BaseQuickAdapter<WeatherAir.Station, BaseViewHolder>(R.l
         val name = item.name
         val pollutants = item.pollutants
         txtName.text = name
-        // A null pollutant list leaves the pm text untouched, as does a list without pm2p5, so a
-        // recycled row can still show an earlier station's value.
+        // The pm text is cleared first, so a null pollutant list or a list without pm2p5
+        // leaves it empty.
+        txtPm.text = ""
         pollutants?.forEach {
             val code = it.code
             val num = it.concentration.value
