@@ -62,6 +62,8 @@ class SignTaskAdapter : BaseQuickAdapter<SignInTask, BaseViewHolder>(R.layout.it
         val score = item.integral
         val completeNumber = item.completeNumber
         val needNumber = item.needNumber
+        progressBar.max = needNumber
+        progressBar.progress = completeNumber
 
         // Only condition type 8 shows the completed and needed counts, e.g. "3" and "/5".
         if (item.conditionType == 8) {
