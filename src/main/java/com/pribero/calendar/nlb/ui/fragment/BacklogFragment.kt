@@ -531,6 +531,8 @@ class BacklogFragment : Fragment(R.layout.fragment_backlog), LifecycleOwner {
         bearer = mkv.decodeString("bearer", "") ?: ""
         if (bearer.isBlank()) {
             binding.layoutNot.visibility = View.VISIBLE
+            binding.refreshLayout.finishLoadMore()
+            binding.refreshLayout.finishRefresh()
             return
         }
         // The selected day is reformatted to a date-time string for startTime.
@@ -547,6 +549,7 @@ class BacklogFragment : Fragment(R.layout.fragment_backlog), LifecycleOwner {
             // refresh or load as failed.
             binding.refreshLayout.finishLoadMore(false)
             binding.refreshLayout.finishRefresh(false)
+            if (!isRefresh && pageNo > 1) pageNo -= 1
             var message = "${it?.get("message")}"
             if (message.isBlank() || message == "null") message = "日程获取失败！"
             context?.showToast(message)
