@@ -223,7 +223,7 @@ class CalendarFragment : Fragment(R.layout.fragment_calendar), LifecycleOwner {
         binding.layoutYellow.setSingleClickListener {
             val intent = Intent(activity, CalendarYellowActivity::class.java)
             intent.putExtra("timeYearMonth", currentTime)
-            intent.putExtra("timeCheck", listCalendar[checkIndex].date)
+            intent.putExtra("timeCheck", listCalendar.getOrNull(checkIndex)?.date ?: checkTime)
             startActivity(intent)
         }
 
