@@ -207,6 +207,8 @@ class WeatherFragment : Fragment(R.layout.fragment_weather) {
      */
     private fun initPager() {
         if (bearer.isBlank()) {
+            listCity.clear()
+            adapterPoint.setList(listCity)
             val list1 = arrayListOf<WeatherCityFragment>()
             list1.add(WeatherCityFragment.newInstance(locationId, locationLat, locationLon, locationName))
 
@@ -245,6 +247,8 @@ class WeatherFragment : Fragment(R.layout.fragment_weather) {
             context?.showToast(str)
 
             // After a failed fetch, the pager still shows the single stored city.
+            listCity.clear()
+            adapterPoint.setList(listCity)
             val list1 = arrayListOf<WeatherCityFragment>()
             list1.add(WeatherCityFragment.newInstance(locationId, locationLat, locationLon, locationName))
 
@@ -461,8 +465,8 @@ class WeatherFragment : Fragment(R.layout.fragment_weather) {
     }
 
     private fun waitingShow() {
-        // Each call creates a new dialog and replaces the reference. waitingDismiss only closes
-        // the most recent one.
+        // Each call closes any earlier dialog, then creates a new one and replaces the reference.
+        waitingDialog?.dismiss()
         waitingDialog = context?.let { Dialog(it, R.style.WaitingDialogStyle) }
         waitingDialog?.setContentView(R.layout.dialog_waiting)
         waitingDialog?.setCancelable(false) // 设置对话框不可取消
