@@ -101,8 +101,10 @@ class BacklogEndDialog (
 
     private fun isDateEffective(mYear: Int, mMonth: Int? = null, mDay: Int? = null, mHour: Int? = null, mMinute: Int? = null) {
         // Fields not passed in keep the current clock's values. With type 2, picking 2030 gives
-        // today's month, day and time in 2030.
+        // today's month, day and time in 2030, with the day kept within the month's length.
         val current = Calendar.getInstance()
+        val today = current.get(Calendar.DAY_OF_MONTH)
+        current.set(Calendar.DAY_OF_MONTH,1)
         current.set(Calendar.YEAR,mYear)
         if (mMonth!=null){
             // The picker is 1 to 12 but Calendar months are 0-based, so 3 becomes Calendar.MARCH.
@@ -113,6 +115,8 @@ class BacklogEndDialog (
             // past month end, such as 31 in April, rolls into the next month under the default
             // lenient Calendar.
             current.set(Calendar.DAY_OF_MONTH,mDay)
+        } else {
+            current.set(Calendar.DAY_OF_MONTH,minOf(today,current.getActualMaximum(Calendar.DAY_OF_MONTH)))
         }
         if (mHour!=null){
             current.set(Calendar.HOUR_OF_DAY,mHour)
