@@ -133,6 +133,8 @@ class BacklogStartDialog (
         // year changes, so picking the current year gives a moment equal to roughly now plus zero,
         // which the next check rejects.
         val calendar = Calendar.getInstance()
+        val today = calendar[Calendar.DAY_OF_MONTH]
+        calendar[Calendar.DAY_OF_MONTH] = 1
         calendar[Calendar.YEAR] = mYear
         if (mMonth != null) {
             // Pickers show months 1 to 12 while Calendar counts from 0, so picker value 3 becomes
@@ -141,6 +143,8 @@ class BacklogStartDialog (
         }
         if (mDay != null) {
             calendar[Calendar.DAY_OF_MONTH] = mDay
+        } else {
+            calendar[Calendar.DAY_OF_MONTH] = minOf(today, calendar.getActualMaximum(Calendar.DAY_OF_MONTH))
         }
         if (mHour != null) {
             calendar[Calendar.HOUR_OF_DAY] = mHour
@@ -297,11 +301,8 @@ class BacklogStartDialog (
         picker3.setFormatter(formatter)
         picker3.descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
 
-        // The day range is narrowed to the initial month only when no endDate is given; otherwise
-        // it stays 1 to 31 until year or month is changed.
-        if(endDate == null){
-            judgeDate(picker1.value, picker2.value)
-        }
+        // The day range is narrowed to the initial month.
+        judgeDate(picker1.value, picker2.value)
 
         picker4.maxValue = 23
         picker4.minValue = 0
