@@ -123,15 +123,18 @@ class StarTimeDialog(
 
     /**
      * Calendar.getInstance() starts from the current moment, so any field not passed keeps today's
-     * value. With type 2 and year 1990, the result is 1990 with today's month, day, time, seconds
-     * and milliseconds.
+     * value, with the day capped at the length of the chosen month. With type 2 and year 1990, the
+     * result is 1990 with today's month, day, time, seconds and milliseconds.
      */
     private fun isDateEffective(sex : Int, mYear: Int, mMonth: Int? = null, mDay: Int? = null, mHour: Int? = null, mMinute: Int? = null) {
         val cal = Calendar.getInstance()
+        val today = cal.get(Calendar.DAY_OF_MONTH)
+        cal.set(Calendar.DAY_OF_MONTH, 1)
         cal.set(Calendar.YEAR, mYear)
         // Calendar months are zero-based while the picker shows 1 to 12, so picker month 3 becomes
         // Calendar.MONTH 2.
         mMonth?.let { cal.set(Calendar.MONTH, mMonth - 1) }
+        cal.set(Calendar.DAY_OF_MONTH, minOf(today, cal.getActualMaximum(Calendar.DAY_OF_MONTH)))
         mDay?.let { cal.set(Calendar.DAY_OF_MONTH, mDay) }
         mHour?.let { cal.set(Calendar.HOUR_OF_DAY, mHour) }
         mMinute?.let { cal.set(Calendar.MINUTE, mMinute) }
@@ -267,9 +270,10 @@ class StarTimeDialog(
 
         picker3.maxValue = 31
         picker3.minValue = 1
-        // The day maximum here is always 31. It is narrowed only when the year or month picker
-        // changes.
+        // The day maximum starts at 31 and is narrowed to the opening month here, and again
+        // whenever the year or month picker changes.
         picker3.value = day
+        judgeDate(year, month)
         picker3.setFormatter(formatter)
         picker3.descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
 
