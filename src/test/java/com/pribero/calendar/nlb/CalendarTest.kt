@@ -5,6 +5,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import backend.ApiError
+import backend.CalendarApi
 import backend.MessageApi
 import com.pribero.calendar.nlb.ui.MainActivity
 import com.pribero.calendar.nlb.ui.activity.BacklogEditActivity
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.LocalDateTime
 
 @RunWith(RobolectricTestRunner::class)
@@ -150,6 +153,20 @@ class CalendarTest {
             assertTrue(lunar, Host.idleUntil { text(yellow.window.decorView, R.id.txt_lunar) == lunar })
         }
         assertEquals("2027年7月31日", text(yellow.window.decorView, R.id.txt_time))
+    }
+
+    @Test
+    fun aMonthThatFailsToLoadStillOpensTheYellowScreenOnTheDay() {
+        Host.backend.route("GET", "/api/app-api/calendar/get-list") { throw ApiError(500, "服务器繁忙") }
+        try {
+            val main = Host.firstRun()
+            assertTrue(Host.idleUntil { ShadowToast.showedToast("日历获取失败！") })
+            Host.tap(page<CalendarFragment>(main).requireView().findViewById(R.id.layout_yellow))
+            val yellow = Host.follow<CalendarYellowActivity>(main)
+            assertEquals(getCurrentTimeFormat("yyyy年M月d日"), text(yellow.window.decorView, R.id.txt_time))
+        } finally {
+            CalendarApi.register(Host.backend)
+        }
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
@@ -98,6 +99,20 @@ class StarDreamTest {
         star.finish()
         controller.pause().resume()
         assertTrue(Host.idleUntil { card(main).findViewById<TextView>(R.id.txt_name).text == "处女座" })
+    }
+
+    @Test
+    fun theDayWheelEndsAtTheLastDayOfTheBirthMonth() {
+        val main = main("13900001412", "1995-06-10", "双子座").get()
+        Host.tap(main.findViewById(R.id.layout_xzys))
+        val star = Host.follow<StarSignActivity>(main)
+        Host.tap(star.findViewById(R.id.layout_edit))
+        val dialog = Host.latestDialog()!!
+        val day = dialog.findViewById<NumberPicker>(R.id.picker3)
+        day.value = day.maxValue
+        Host.tap(dialog.findViewById(R.id.txt_submit))
+        assertTrue(Host.idleUntil { Users.byPhone("13900001412")!!.birthday != "1995-06-10" })
+        assertEquals("1995-06-30", Users.byPhone("13900001412")!!.birthday)
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import backend.ApiError
+import backend.CityApi
 import com.pribero.calendar.nlb.network.ApiClient
 import com.pribero.calendar.nlb.ui.MainActivity
 import com.pribero.calendar.nlb.ui.activity.CityAddActivity
@@ -190,6 +192,25 @@ class WeatherTest {
         controller.pause().resume()
         assertTrue(Host.idleUntil { pager(main).adapter?.itemCount == 2 && text(main, R.id.txt_city) == "北京" })
         assertEquals(1, pager(main).currentItem)
+    }
+
+    @Test
+    fun afterAFailedReorderTheDeleteTakesTheCityOnTheTappedRow() {
+        loggedIn("13900000813", "北京", "上海", "广州")
+        Host.backend.route("PUT", "/api/app-api/calendar/city/update-sort") { throw ApiError(500, "服务器繁忙") }
+        try {
+            val manage = Robolectric.buildActivity(CityManageActivity::class.java).setup().get()
+            val list = manage.view<RecyclerView>(R.id.recyclerView)
+            assertTrue(Host.idleUntil { list.childCount == 3 })
+            drag(list, from = 0, to = 1)
+            assertTrue(Host.idleUntil { ShadowToast.getTextOfLatestToast() == "服务器繁忙" })
+            assertTrue("北京" in Host.texts(list.getChildAt(1)))
+            Host.tap(list.getChildAt(1).findViewById(R.id.layout_delete))
+            assertTrue(Host.idleUntil { list.adapter?.itemCount == 2 })
+            assertEquals(listOf("上海", "广州"), followed())
+        } finally {
+            CityApi.register(Host.backend)
+        }
     }
 
     /** Long-presses row [from]'s handle and drags it down past row [to], as a finger does. */
