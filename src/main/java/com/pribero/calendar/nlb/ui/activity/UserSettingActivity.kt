@@ -121,7 +121,7 @@ class UserSettingActivity : BaseActivity() {
                 timeStringToDate(birthday)
             }
             val pickTime = MyDateTimeDialog(context, defaultDate)
-            pickTime.setOnDateAndTimeListener(BirthdayDateSelected1(this, binding))
+            pickTime.setOnDateAndTimeListener(BirthdayRowDateSelected(this, binding))
         }
         //星座
         binding.layoutStar.setSingleClickListener {
@@ -131,7 +131,7 @@ class UserSettingActivity : BaseActivity() {
                 timeStringToDate(birthday)
             }
             val pickTime = MyDateTimeDialog(context, defaultDate)
-            pickTime.setOnDateAndTimeListener(BirthdayDateSelected2(this, binding))
+            pickTime.setOnDateAndTimeListener(StarRowDateSelected(this, binding))
         }
         //手机号
         binding.layoutPhone.setSingleClickListener {

@@ -4,7 +4,7 @@ import com.pribero.calendar.nlb.databinding.ActivityUserSettingBinding
 import com.pribero.calendar.nlb.utils.timestampToFormat
 import java.util.Date
 
-class BirthdayDateSelected1(
+class BirthdayRowDateSelected(
     private val activity: UserSettingActivity,
     private val binding: ActivityUserSettingBinding
 ) : Function1<Date, Unit> {

@@ -4,7 +4,7 @@ import com.pribero.calendar.nlb.databinding.ActivityUserSettingBinding
 import com.pribero.calendar.nlb.utils.timestampToFormat
 import java.util.Date
 
-class BirthdayDateSelected2(
+class StarRowDateSelected(
     private val activity: UserSettingActivity,
     private val binding: ActivityUserSettingBinding
 ) : Function1<Date, Unit> {
