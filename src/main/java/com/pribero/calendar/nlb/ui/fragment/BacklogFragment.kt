@@ -240,7 +240,7 @@ class BacklogFragment : Fragment(R.layout.fragment_backlog), LifecycleOwner {
     private fun initListener() {
         binding.apply {
             //遮罩层点击事件
-            viewFull.setSingleClickListener(BacklogInitListener1_1(binding, this@BacklogFragment))
+            viewFull.setSingleClickListener(BacklogMaskClickListener(binding, this@BacklogFragment))
             //日期收展事件 ==================================================================================
             layoutTime.setSingleClickListener {
                 if (layoutStatus.visibility == View.VISIBLE) {
@@ -317,7 +317,7 @@ class BacklogFragment : Fragment(R.layout.fragment_backlog), LifecycleOwner {
             txtStatusJxz.setOnClickListener { initStatus("进行中") }
             txtStatusYwc.setOnClickListener { initStatus("已完成") }
             //新增待办 ========================================================================================
-            layoutAdd.setSingleClickListener(BacklogInitListener1_9(binding, this@BacklogFragment))
+            layoutAdd.setSingleClickListener(BacklogAddClickListener(binding, this@BacklogFragment))
             // Tapping the empty-state layout reloads both the calendar and the first page of the
             // list.
             layoutNotB.setSingleClickListener {
@@ -326,7 +326,7 @@ class BacklogFragment : Fragment(R.layout.fragment_backlog), LifecycleOwner {
                 }
                 initEvent()
             }
-            notSubmit.setSingleClickListener(BacklogInitListener1_11(binding, this@BacklogFragment))
+            notSubmit.setSingleClickListener(BacklogEmptyAddClickListener(binding, this@BacklogFragment))
             //待办点击事件 =================================================================================
             adapterSchedule.apply {
                 // Each id must be registered here, or its view will not reach the child click

@@ -28,7 +28,7 @@ internal class BacklogInitListener1_2(
 
         // The dialog instance is not kept; the picked date returns only through the listener.
         CalendarTimeDialog(binding.layoutTime.context, date).apply {
-            this.setOnDateAndTimeListener(BacklogInitListener1_2_1(fragment, binding))
+            this.setOnDateAndTimeListener(BacklogDatePicked(fragment, binding))
         }
     }
 }

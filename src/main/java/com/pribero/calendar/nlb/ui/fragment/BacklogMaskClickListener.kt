@@ -6,7 +6,7 @@ import com.pribero.calendar.nlb.databinding.FragmentBacklogBinding
 /**
  * Click handler that only collapses the status filter panel when it is showing.
  */
-internal class BacklogInitListener1_1(
+internal class BacklogMaskClickListener(
     private val binding: FragmentBacklogBinding, private val fragment: BacklogFragment
 ) : Function1<View, Unit> {
     override fun invoke(view: View) {

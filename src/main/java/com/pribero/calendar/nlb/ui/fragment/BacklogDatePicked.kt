@@ -4,7 +4,7 @@ import com.pribero.calendar.nlb.databinding.FragmentBacklogBinding
 import com.pribero.calendar.nlb.utils.timestampToFormat
 import java.util.Date
 
-internal class BacklogInitListener1_2_1(
+internal class BacklogDatePicked(
     private val fragment: BacklogFragment, private val binding: FragmentBacklogBinding
 ) : Function1<Date, Unit> {
     override fun invoke(date: Date) {
