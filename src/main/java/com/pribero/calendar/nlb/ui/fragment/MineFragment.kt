@@ -429,7 +429,7 @@ class MineFragment : Fragment(R.layout.fragment_mine), LifecycleOwner {
         txtHint.text = StringBuilder().append("分享这款超好玩又实用的万年历APP「农历宝」")
 
         layoutWx.setSingleClickListener(
-            MineFragmentShowDialogInvite1(
+            MineFragmentShareToWxSession(
                 dialog,
                 this,
                 webpageUrl,
@@ -439,7 +439,7 @@ class MineFragment : Fragment(R.layout.fragment_mine), LifecycleOwner {
             )
         )
         layoutPyq.setSingleClickListener(
-            MineFragmentShowDialogInvite2(
+            MineFragmentShareToWxTimeline(
                 dialog,
                 this,
                 webpageUrl,
@@ -449,7 +449,7 @@ class MineFragment : Fragment(R.layout.fragment_mine), LifecycleOwner {
             )
         )
         layoutQq.setSingleClickListener(
-            MineFragmentShowDialogInvite3(
+            MineFragmentShareToQQ(
                 dialog, this,
                 title,
                 description,
@@ -458,7 +458,7 @@ class MineFragment : Fragment(R.layout.fragment_mine), LifecycleOwner {
             )
         )
         layoutZone.setSingleClickListener(
-            MineFragmentShowDialogInvite4(
+            MineFragmentShareToQzone(
                 dialog, this,
                 title,
                 description,
@@ -466,7 +466,7 @@ class MineFragment : Fragment(R.layout.fragment_mine), LifecycleOwner {
                 "https://img.example/share/thumb.png"
             )
         )
-        txtDismiss.setSingleClickListener(MineFragmentShowDialogInvite5(dialog))
+        txtDismiss.setSingleClickListener(MineFragmentInviteDismiss(dialog))
 
         dialog?.setCancelable(true)
         dialog?.show()
@@ -629,7 +629,7 @@ class MineFragment : Fragment(R.layout.fragment_mine), LifecycleOwner {
         }
         bar.setOnClickListener { }
         txtDownload.setSingleClickListener(
-            MineFragmentShowDialogUpdate3(
+            MineFragmentUpdateDownload(
                 version,
                 url,
                 this,

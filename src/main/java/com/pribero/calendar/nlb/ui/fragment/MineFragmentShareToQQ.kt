@@ -7,7 +7,7 @@ import com.pribero.calendar.nlb.widget.BottomDialog
 import com.tencent.tauth.Tencent
 
 /**分享到QQ*/
-class MineFragmentShowDialogInvite3(
+class MineFragmentShareToQQ(
     private val dialogInfo: BottomDialog?,
     private val mineFragment: MineFragment,
     private val title: String,
@@ -31,7 +31,7 @@ class MineFragmentShowDialogInvite3(
         params.putString("imageUrl", thumbString)
         params.putString("appName", "查查天气")
         Tencent.createInstance("YOUR_QQ_APP_ID", mineFragment.context?.applicationContext, "com.pribero.calendar.nlb.fileProvider")
-            .shareToQQ(mineFragment.activity, params, MineFragmentShowDialogInvite3_1())
+            .shareToQQ(mineFragment.activity, params, MineFragmentQQShareListener())
         // Posted as soon as shareToQQ returns, before the listener reports success or failure.
         LiveEventBus.get<Boolean>("WX_ENTRY_SHARE").post(true)
     }

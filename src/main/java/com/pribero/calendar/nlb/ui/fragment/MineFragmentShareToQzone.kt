@@ -7,7 +7,7 @@ import com.pribero.calendar.nlb.widget.BottomDialog
 import com.tencent.tauth.Tencent
 
 /**分享到QQ空间*/
-class MineFragmentShowDialogInvite4(
+class MineFragmentShareToQzone(
     private val dialogInfo: BottomDialog?,
     private val mineFragment: MineFragment,
     private val title: String,
@@ -30,7 +30,7 @@ class MineFragmentShowDialogInvite4(
         params.putString("targetUrl", webpageUrl)
         params.putString("imageUrl", thumbString)
         params.putString("appName", "查查天气")
-        Tencent.createInstance("YOUR_QQ_APP_ID", mineFragment.activity).shareToQzone(mineFragment.activity, params, MineFragmentShowDialogInvite4_1())
+        Tencent.createInstance("YOUR_QQ_APP_ID", mineFragment.activity).shareToQzone(mineFragment.activity, params, MineFragmentQzoneShareListener())
         // Posted without waiting for the share result.
         LiveEventBus.get<Boolean>("WX_ENTRY_SHARE").post(true)
     }

@@ -6,7 +6,7 @@ import com.pribero.calendar.nlb.widget.BottomDialog
 /**
  * Cancel handler: only closes the dialog; a null dialog makes it a no-op.
  */
-class MineFragmentShowDialogInvite5(private val dialogInfo: BottomDialog?) :
+class MineFragmentInviteDismiss(private val dialogInfo: BottomDialog?) :
     Function1<View, Unit> {
     override fun invoke(p1: View) {
         dialogInfo?.dismiss()

@@ -5,7 +5,7 @@ import com.tencent.tauth.IUiListener
 import com.tencent.tauth.UiError
 
 /**分享到QQ*/
-class MineFragmentShowDialogInvite3_1 : IUiListener {
+class MineFragmentQQShareListener : IUiListener {
     override fun onComplete(response: Any) {
         eLog("分享成功 $response")
     }

@@ -9,9 +9,9 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 
 /**
- * Same as the chat share, but posts the web page link to the WeChat timeline.
+ * Share button handler: sends a web page link to a WeChat chat session.
  */
-class MineFragmentShowDialogInvite2(
+class MineFragmentShareToWxSession(
     private val dialogInfo: BottomDialog?,
     private val mineFragment: MineFragment,
     private val webpageUrl: String,
@@ -20,7 +20,6 @@ class MineFragmentShowDialogInvite2(
     private val thumbImg: Int?,
 ) :
     Function1<View, Unit> {
-
 
     override fun invoke(p1: View) {
         dialogInfo?.dismiss()
@@ -44,8 +43,8 @@ class MineFragmentShowDialogInvite2(
         req.transaction = System.currentTimeMillis().toString()
         // 分享的消息
         req.message = msg
-        // 分享到朋友圈
-        req.scene = SendMessageToWX.Req.WXSceneTimeline
+        // 分享到好友会话
+        req.scene = SendMessageToWX.Req.WXSceneSession
 
         mineFragment.iwxapi!!.sendReq(req)
     }

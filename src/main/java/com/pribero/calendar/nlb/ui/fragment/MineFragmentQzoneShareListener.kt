@@ -4,7 +4,7 @@ import com.tencent.tauth.IUiListener
 import com.tencent.tauth.UiError
 
 /**分享到QQ空间*/
-class MineFragmentShowDialogInvite4_1 : IUiListener {
+class MineFragmentQzoneShareListener : IUiListener {
     override fun onComplete(response: Any) {}
 
     override fun onError(err: UiError) {}

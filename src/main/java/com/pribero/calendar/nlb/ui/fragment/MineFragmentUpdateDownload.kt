@@ -7,7 +7,7 @@ import com.pribero.calendar.nlb.App
 import com.pribero.calendar.nlb.utils.eLog
 import java.io.File
 
-class MineFragmentShowDialogUpdate3(
+class MineFragmentUpdateDownload(
     private val version: String,
     private val url: String,
     private val mineFragment: MineFragment,
