@@ -55,8 +55,8 @@ class LoginVerifyActivity : BaseActivity() {
         isFinish = intent.getBooleanExtra("isFinish", false)
         // Missing extras become empty strings so the request bodies always carry a phone and
         // inviteCode field.
-        inputPhone = (intent.getStringExtra("inputPhone").let { it } ?: "")
-        shareUserCode = (intent.getStringExtra("shareUserCode").let { it } ?: "")
+        inputPhone = intent.getStringExtra("inputPhone") ?: ""
+        shareUserCode = intent.getStringExtra("shareUserCode") ?: ""
 
         binding.layoutTitle.padding(0, getStatusBarHeight(this))
         binding.txtPhone.text = "验证码已发送至+86 $inputPhone"
@@ -212,35 +212,35 @@ class LoginVerifyActivity : BaseActivity() {
             if(msg.isBlank() || msg == "null") msg = "用户信息异常!"
             showToast(msg)
         }
-        ) { userInfo_new ->
-            if (userInfo_new != null) {
+        ) { info ->
+            if (info != null) {
 
-                userId = userInfo_new.id.toString()
-                nickname = userInfo_new.nickname.let { it } ?: ""
-                address = userInfo_new.address.let { it } ?: ""
-                androidId = userInfo_new.androidId.let { it } ?: ""
-                appCode = userInfo_new.appCode.let { it } ?: ""
-                avatar = userInfo_new.avatar.let { it } ?: ""
-                birthday = userInfo_new.birthday.let { it } ?: ""
-                constellation = userInfo_new.constellation.let { it } ?: ""
-                downloadChannel = userInfo_new.downloadChannel.let { it } ?: ""
-                imei = userInfo_new.imei.let { it } ?: ""
-                oaId = userInfo_new.oaId.let { it } ?: ""
-                phone = userInfo_new.phone.let { it } ?: ""
-                signature = userInfo_new.signature.let { it } ?: ""
-                wechatOpenId = userInfo_new.wechatOpenId.let { it } ?: ""
-                wechatUnionId = userInfo_new.wechatUnionId.let { it } ?: ""
+                userId = info.id.toString()
+                nickname = info.nickname ?: ""
+                address = info.address ?: ""
+                androidId = info.androidId ?: ""
+                appCode = info.appCode ?: ""
+                avatar = info.avatar ?: ""
+                birthday = info.birthday ?: ""
+                constellation = info.constellation ?: ""
+                downloadChannel = info.downloadChannel ?: ""
+                imei = info.imei ?: ""
+                oaId = info.oaId ?: ""
+                phone = info.phone ?: ""
+                signature = info.signature ?: ""
+                wechatOpenId = info.wechatOpenId ?: ""
+                wechatUnionId = info.wechatUnionId ?: ""
                 //登记时间
-                registerTime = userInfo_new.registerTime.toString()
-                inviteCode = userInfo_new.inviteCode.let { it } ?: ""
+                registerTime = info.registerTime.toString()
+                inviteCode = info.inviteCode ?: ""
 
                 // A null sex or status becomes -1 and is stored as an empty string; any other
                 // value is stored as its decimal text, e.g. 1 becomes "1".
-                var i0 = if (userInfo_new.sex == null) -1 else userInfo_new.sex as Int
-                sex = if (i0 == -1) "" else i0.toString()
+                var value = if (info.sex == null) -1 else info.sex
+                sex = if (value == -1) "" else value.toString()
 
-                i0 = if (userInfo_new.status == null) -1 else userInfo_new.status as Int
-                status = if (i0 == -1) "" else i0.toString()
+                value = if (info.status == null) -1 else info.status
+                status = if (value == -1) "" else value.toString()
 
                 //保存数据
                 mkv.encode("userId", userId)
