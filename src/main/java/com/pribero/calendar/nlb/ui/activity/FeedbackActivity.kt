@@ -237,10 +237,10 @@ class FeedbackActivity : BaseActivity() {
         val builder = AlertDialog.Builder(this)
         val inflate =
             LayoutInflater.from(this).inflate(R.layout.dialog_permission, null)
-        val txtTitle: TextView = inflate.findViewById(R.id.txt_title) as TextView
-        val txtContent: TextView = inflate.findViewById(R.id.txt_content) as TextView
-        val txtNo: TextView = inflate.findViewById(R.id.txt_no) as TextView
-        val txtYes: TextView = inflate.findViewById(R.id.txt_yes) as TextView
+        val txtTitle: TextView = inflate.findViewById(R.id.txt_title)
+        val txtContent: TextView = inflate.findViewById(R.id.txt_content)
+        val txtNo: TextView = inflate.findViewById(R.id.txt_no)
+        val txtYes: TextView = inflate.findViewById(R.id.txt_yes)
         builder.setView(inflate)
         val dialog = builder.create()
         dialog.setCanceledOnTouchOutside(false)
