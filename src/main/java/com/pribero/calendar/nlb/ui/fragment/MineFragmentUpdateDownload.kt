@@ -22,10 +22,10 @@ class MineFragmentUpdateDownload(
     override fun invoke(p1: View) {
         val fp = App.mApplication.filesDir
         val path = fp.absolutePath + "/apk"
-        val _fp = File(path)
+        val apkDir = File(path)
         // Folder is created first so the download has somewhere to write.
-        if (!_fp.exists()) {
-            _fp.mkdirs()
+        if (!apkDir.exists()) {
+            apkDir.mkdirs()
         }
         val filePath = "$path/$version.apk"
         eLog("downloadApk 下载 url = $url path = $filePath")
