@@ -59,7 +59,7 @@ class MainActivity : BaseActivity() {
 
     private var isExit = false
 
-    private var shareLedgerCode = ""
+    private var shareUserCode = ""
 
     override fun onResume() {
         super.onResume()
@@ -94,8 +94,8 @@ class MainActivity : BaseActivity() {
                         try {
                             val queryParams = extractQueryParams(text.toString())
                             // A missing shareCode leaves an empty string. Parse errors are caught
-                            // and logged, leaving shareLedgerCode at its previous value.
-                            shareLedgerCode = queryParams["shareCode"] as String? ?: ""
+                            // and logged, leaving shareUserCode at its previous value.
+                            shareUserCode = queryParams["shareCode"] ?: ""
                         } catch (e: Exception) {
                             Log.e(
                                 "initCopyText",
@@ -104,7 +104,7 @@ class MainActivity : BaseActivity() {
                         }
                         Log.e(
                             "initCopyText",
-                            "获取剪贴板的文本内容 shareUserCode = $shareLedgerCode"
+                            "获取剪贴板的文本内容 shareUserCode = $shareUserCode"
                         )
                     }
                 } else {
