@@ -134,8 +134,7 @@ class StarTimeDialog(
         // Calendar months are zero-based while the picker shows 1 to 12, so picker month 3 becomes
         // Calendar.MONTH 2.
         mMonth?.let { cal.set(Calendar.MONTH, mMonth - 1) }
-        cal.set(Calendar.DAY_OF_MONTH, minOf(today, cal.getActualMaximum(Calendar.DAY_OF_MONTH)))
-        mDay?.let { cal.set(Calendar.DAY_OF_MONTH, mDay) }
+        cal.set(Calendar.DAY_OF_MONTH, mDay ?: minOf(today, cal.getActualMaximum(Calendar.DAY_OF_MONTH)))
         mHour?.let { cal.set(Calendar.HOUR_OF_DAY, mHour) }
         mMinute?.let { cal.set(Calendar.MINUTE, mMinute) }
         // The listener is lateinit, so setOnDateAndTimeListener must run before the user taps
