@@ -178,6 +178,10 @@ class ToolsTest {
         assertTrue(Host.idleUntil { text(shift, R.id.txt_content).startsWith("农历 ") })
         shift.findViewById<EditText>(R.id.editText).setText("")
         assertTrue(Host.idleUntil { text(shift, R.id.hint_time) == "30天后是" })
+        Host.tap(shift.findViewById(R.id.txt_yl))
+        assertTrue(Host.idleUntil { text(shift, R.id.txt_content) == "阳历 ${today.plusDays(30)}" })
+        Host.pickDate(shift.findViewById(R.id.txt_time_a), "2025-01-01") // the blank field shifts the new date by 30 too
+        assertTrue(Host.idleUntil { text(shift, R.id.txt_content) == "阳历 2025-01-31" })
     }
 
     @Test

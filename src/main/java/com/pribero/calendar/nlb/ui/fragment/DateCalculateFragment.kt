@@ -66,11 +66,8 @@ class DateCalculateFragment : Fragment(R.layout.fragment_date_calculate), Lifecy
                     timeA = timestampToFormat(date.time.toString())
                     binding.txtTimeA.text = "阳历  $timeA"
 
-                    // An empty day field waits for input; the date alone does not trigger a
-                    // calculation here.
-                    if (binding.editText.text.toString().isNotBlank()){
-                        dateCalculate()
-                    }
+                    // An empty day field is counted as 30 days by dateCalculate(), as it is shown.
+                    dateCalculate()
                 }
             }
         }
