@@ -28,6 +28,7 @@ import com.pribero.calendar.nlb.widget.MySwipeMenu
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -246,6 +247,8 @@ class BacklogTest {
         assertTrue(toast("删除成功！"))
         assertTrue(until { v.findViewById<View>(R.id.layout_not).visibility == View.VISIBLE })
         assertTrue(stored(user.id).isEmpty())
+        ctl.pause().stop().destroy() // the screen left with the menu open holds no row
+        assertNull(MySwipeMenu::class.java.getDeclaredField("openedMenu").apply { isAccessible = true }.get(null))
     }
 
     @Test

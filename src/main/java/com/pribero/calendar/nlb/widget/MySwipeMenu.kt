@@ -192,6 +192,12 @@ class MySwipeMenu @JvmOverloads constructor(
         smoothTo(0)
     }
 
+    override fun onDetachedFromWindow() {
+        // 离开界面的行不再留在静态字段里
+        if (openedMenu === this) openedMenu = null
+        super.onDetachedFromWindow()
+    }
+
     private fun smoothTo(x: Int) {
         if (scrollX == x) return
         ValueAnimator.ofInt(scrollX, x).apply {
